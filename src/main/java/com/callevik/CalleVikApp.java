@@ -1,0 +1,116 @@
+package com.callevik;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.callevik.analytics.Analytics;
+import com.callevik.analytics.GoogleAnalyticsWrapper;
+import com.callevik.controllers.SharedController;
+import com.callevik.preference.PTAPreferences;
+import com.callevik.util.AppActivityLifecycleCallbacks;
+
+import dagger.hilt.android.HiltAndroidApp;
+
+/**
+ * Application entry point; also observes the process lifecycle to start and stop the service.
+ */
+@HiltAndroidApp
+public class CalleVikApp extends Hilt_CalleVikApp implements DefaultLifecycleObserver {
+
+    
+    public static Context mContext;
+
+    private static SharedController sharedController;
+    private static PTAPreferences mPreferences;
+    private static CalleVikApp appInstance;
+
+    private Analytics googleAnalytics;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // Add LifecycleObserver to listen to the application lifecycle events
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+
+        // Must be set before initializePreferences, which builds the preferences from appInstance.
+        appInstance = this;
+
+        mContext = this;
+
+        initializeFabric();
+
+        CalleVikApp.initializePreferences();
+
+        // Loads stored devices so that later addAndPersist and deleteAll calls find prefs set.
+        DeviceAuthManager.SINGLETON.initialize(this);
+
+        registerActivityLifecycleCallbacks(new AppActivityLifecycleCallbacks());
+
+          // Disable day/night mode
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+
+        sharedController = new SharedController();
+    }
+
+    @Override
+    public void onStart(@NonNull LifecycleOwner owner) {
+        // Runs when the first activity of the process starts, so the service runs only while the
+        // app is visible.
+        DefaultLifecycleObserver.super.onStart(owner);
+
+        ServiceManager.SINGLETON.startService(this);
+    }
+
+    @Override
+    public void onStop(@NonNull LifecycleOwner owner) {
+        // Runs after the last activity stops, shutting the service down.
+        DefaultLifecycleObserver.super.onStop(owner);
+
+        ServiceManager.SINGLETON.stopService(this);
+    }
+
+    /**
+     * Falls back to lazy creation, which relies on appInstance already being set.
+     */
+    public static PTAPreferences getPreferences() {
+        if (mPreferences == null) {
+            initializePreferences();
+        }
+        return mPreferences;
+    }
+
+    private static void initializePreferences() {
+        mPreferences = new PTAPreferences(appInstance, Context.MODE_PRIVATE);
+    }
+
+    private void initializeFabric() {
+        FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+        crashlytics.setUserId(Utils.id(this));
+    }
+
+    /**
+     * Created and initialized on the first call, then reused.
+     */
+    public Analytics getAnalytics() {
+        if (googleAnalytics == null) {
+            googleAnalytics = new GoogleAnalyticsWrapper(this);
+            googleAnalytics.initialize();
+        }
+        return googleAnalytics;
+    }
+
+    public static CalleVikApp getInstance() {
+        return appInstance;
+    }
+
+    public static SharedController getSharedController() {
+        return sharedController;
+    }
+}

@@ -1,0 +1,7 @@
+package com.callevik;
+
+/**
+ * Declares no members; only its type can be referenced.
+ */
+public final class CalleVikApp_ComponentTreeDeps {
+}

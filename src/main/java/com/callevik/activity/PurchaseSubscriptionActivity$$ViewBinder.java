@@ -1,0 +1,66 @@
+package com.callevik.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.callevik.R;
+
+/**
+ * Every view is looked up as required, so a layout without any of these ids fails at bind time.
+ * Clicks pass through DebouncingOnClickListener, which ignores rapid repeat clicks.
+ */
+public class PurchaseSubscriptionActivity$$ViewBinder<T extends com.callevik.activity.PurchaseSubscriptionActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // The description text appears only in the exception message for a missing or wrongly typed
+    // view.
+    view = finder.findRequiredView(source, R.id.price_year, "field 'priceYearSubscription'");
+    target.priceYearSubscription = finder.castView(view, R.id.price_year, "field 'priceYearSubscription'");
+    view = finder.findRequiredView(source, R.id.purchase_subscription_one_year_btn, "method 'onClickOneYearPurchase'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClickOneYearPurchase();
+      }
+    });
+    // The "ask" id starts a restore; contact uses button_contact_us.
+    view = finder.findRequiredView(source, R.id.activity_purchase_button_ask, "method 'onClickRestorePurchase'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClickRestorePurchase();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.button_read_faq, "method 'onClickFaq'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClickFaq();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.button_contact_us, "method 'onClickContactUs'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClickContactUs();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.button_privacy, "method 'onClickPrivacy'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClickPrivacy();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.button_tos, "method 'onClickTos'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClickTos();
+      }
+    });
+  }
+
+  /**
+   * Only the field is cleared; click listeners stay on their views.
+   */
+  @Override public void unbind(T target) {
+    target.priceYearSubscription = null;
+  }
+}

@@ -1,0 +1,13 @@
+package com.callevik.di
+
+import javax.inject.Qualifier
+
+import kotlin.annotation.AnnotationRetention
+import kotlin.annotation.Retention
+
+/**
+ * Separates Dropbox bindings from other providers' bindings of the same types.
+ */
+@Qualifier
+@Retention(AnnotationRetention.BINARY)
+annotation class Dropbox

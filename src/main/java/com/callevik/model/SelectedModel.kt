@@ -1,0 +1,6 @@
+package com.callevik.model
+
+/**
+ * Nothing here limits transferMode to a known set of values.
+ */
+data class SelectedModel(val isReceive: Boolean, val transferMode: String)

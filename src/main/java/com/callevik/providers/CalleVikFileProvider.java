@@ -1,0 +1,6 @@
+package com.callevik.providers;
+
+import androidx.core.content.FileProvider;
+
+public class CalleVikFileProvider extends FileProvider {
+}

@@ -1,0 +1,3 @@
+package com.callevik.receiver
+
+class DownloadProgressEvent @JvmOverloads constructor(val progress: Double? = null)

@@ -1,0 +1,8 @@
+package com.callevik.shared
+
+import java.util.UUID
+
+/**
+ * Returns a random UUID as its standard hyphenated 36-character string.
+ */
+actual fun randomUUID(): String = UUID.randomUUID().toString()

@@ -1,0 +1,30 @@
+package com.callevik.webserver;
+
+import android.content.Context;
+
+import com.callevik.HTMLManager;
+import com.callevik.TabManager;
+
+import java.io.IOException;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+@SuppressWarnings("serial")
+
+public class PhotosCsvServlet extends HttpServlet {
+	private Context context;
+	
+	public PhotosCsvServlet(Context context) {
+		this.context = context;
+	}
+	@Override
+	protected void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
+		TabManager.SINGLETON.startSendToDevice(true);
+		response.setContentType("text/html");
+		response.setStatus(HttpServletResponse.SC_OK);
+		HTMLManager.getInstance().giveHTMLPhotosCsv(context, response.getOutputStream());
+	}
+}
