@@ -1,5 +1,6 @@
 package com.callevik;
 
+import android.app.Application;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -20,7 +21,7 @@ import dagger.hilt.android.HiltAndroidApp;
 /**
  * Application entry point; also observes the process lifecycle to start and stop the service.
  */
-@HiltAndroidApp
+@HiltAndroidApp(Application.class)
 public class CalleVikApp extends Hilt_CalleVikApp implements DefaultLifecycleObserver {
 
     

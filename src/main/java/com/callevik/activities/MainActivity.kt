@@ -55,6 +55,7 @@ import com.callevik.MediaManager
 import com.callevik.PermissionsManager
 import com.callevik.R
 import com.callevik.TabManager
+import com.callevik.activities.base.BaseActivity
 import com.callevik.Utils
 import com.callevik.billing.GoogleMobileAdsConsentManager
 import com.callevik.billing.PTABilling
@@ -72,7 +73,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class MainActivity: Hilt_MainActivity(), UpdatedCustomerInfoListener {
 
     private var fromShareMenu:Boolean = false
@@ -244,7 +245,7 @@ class MainActivity: Hilt_MainActivity(), UpdatedCustomerInfoListener {
         setContent {
             AppTheme.AppTheme {
                 Surface {
-                    mainContent(this@MainActivity)
+                    OnCreateContent(this@MainActivity)()
                 }
             }
         }
@@ -296,16 +297,16 @@ class MainActivity: Hilt_MainActivity(), UpdatedCustomerInfoListener {
         }
 
         Scaffold(scaffoldState = scaffoldState,
-            topBar = {  topBarContent(
+            topBar = {  AppScaffoldTopBar(
                 currentScreenState,coroutineScope,navController,scaffoldState
-            ) },
+            ).invoke() },
             drawerContent = {
-                scaffoldContent(
+                AppScaffoldContent(
                     viewModel,
                     coroutineScope,
                     scaffoldState,
                     navController
-                )
+                ).run { invoke() }
             },
             drawerGesturesEnabled = isOpened.value,
             drawerShape = customShape()
@@ -319,7 +320,7 @@ class MainActivity: Hilt_MainActivity(), UpdatedCustomerInfoListener {
      * Shape of the navigation drawer
      */
     private fun customShape(): Shape {
-        return customShapeValue()
+        return CustomShape()
     }
 
 
@@ -337,7 +338,7 @@ class MainActivity: Hilt_MainActivity(), UpdatedCustomerInfoListener {
             navController = navController as NavHostController,
             startDestination = NavigationBase.DrawerScreens.Home.route
         ) {
-            navHostContent(viewModel, activity, isDrawerOpen, navController)
+            NavigationHostGraph(viewModel, activity, isDrawerOpen, navController)(this)
         }
     }
 
@@ -361,7 +362,7 @@ class MainActivity: Hilt_MainActivity(), UpdatedCustomerInfoListener {
         Surface(
             modifier = Modifier.fillMaxSize(),
         ) {
-            onBoardContent(onExitOnboarding,pagerData)
+            OnBoardViewContent(onExitOnboarding,pagerData)()
         }
     }
 
@@ -372,7 +373,7 @@ class MainActivity: Hilt_MainActivity(), UpdatedCustomerInfoListener {
 
         // A new HomeFragment is built on every recomposition. rememberUpdatedState makes the
         // update block below see the latest one.
-        val fragment by rememberUpdatedState(HomeFragment.newInstance(fromShareMenu,upgrade))
+        val fragmentState = rememberUpdatedState(HomeFragment.newInstance(fromShareMenu,upgrade))
 
         // Remembered so the fragment container keeps the same view id across recompositions.
         val fragmentContainerId = remember { View.generateViewId() }
@@ -386,17 +387,14 @@ class MainActivity: Hilt_MainActivity(), UpdatedCustomerInfoListener {
             AndroidView(
                 modifier = Modifier.weight(1f),
                 factory = { context ->
-                    fragmentContainerView(
-                        context, fragmentContainerId
-                    )
+                    FragmentContainerFactory(fragmentContainerId)(context)
                 },
                 update = { fragmentContainerView ->
-                    fragmentContainerUpdate(
+                    FragmentContainerAttach(
                         context,
                         fragmentContainerId,
-                        fragment,
-                        fragmentContainerView
-                    )
+                        fragmentState
+                    )(fragmentContainerView)
                 }
             )
 
@@ -404,7 +402,7 @@ class MainActivity: Hilt_MainActivity(), UpdatedCustomerInfoListener {
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .height(getAdSize().height.dp),
+                        .height(adSize.height.dp),
                     contentAlignment = Alignment.TopStart)
                 {
                     // Created only after initialization has started and while the drawer is
@@ -416,7 +414,7 @@ class MainActivity: Hilt_MainActivity(), UpdatedCustomerInfoListener {
                             factory = { context ->
                                 adView = AdView(context)
                                 val view = adView!!
-                                view.setAdSize(getAdSize())
+                                view.setAdSize(adSize)
                                 view.adUnitId = getString(R.string.main_banner_id)
                                 view.loadAd(AdRequest.Builder().build())
                                 view
