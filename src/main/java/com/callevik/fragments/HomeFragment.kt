@@ -17,10 +17,11 @@ import com.callevik.activities.sendreceive.TransferSelectActivity
 import com.callevik.databinding.FragmentHomeBinding
 import com.callevik.viewmodel.HomeViewModel
 
+import com.callevik.fragments.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
+@AndroidEntryPoint(BaseFragment::class)
+class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>() {
 
     override val viewModel: HomeViewModel by viewModels()
 

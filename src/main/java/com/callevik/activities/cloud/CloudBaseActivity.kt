@@ -22,12 +22,13 @@ import com.callevik.model.assets.CommonObject
 import com.callevik.util.IntUtils
 import com.callevik.util.SpacesItemDecoration
 import com.callevik.viewmodel.CloudViewModel
+import com.callevik.activities.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class CloudBaseActivity : Hilt_CloudBaseActivity() {
 
     private lateinit var binding: ActivityCloudXferBinding

@@ -7,10 +7,11 @@ import com.callevik.R
 import com.callevik.adapter.ViewPagerAdapter
 import com.callevik.billing.PTABilling
 import com.callevik.databinding.ActivityFromComputerBinding
+import com.callevik.activities.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class ComputerBaseActivity : PTAActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class ComputerBaseActivity : Hilt_ComputerBaseActivity() {
     private lateinit var binding: ActivityFromComputerBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -22,6 +22,7 @@ import com.callevik.receiver.DownloadProgressEvent
 import com.callevik.util.ActivityStack
 import com.callevik.util.DialogUtils
 import com.callevik.viewmodel.CloudViewModel
+import com.callevik.activities.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.EmptyStackException
 import kotlin.math.min
@@ -32,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * Activity showing the progress of a transfer to or from a cloud provider.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class CloudConnectedActivity : Hilt_CloudConnectedActivity() {
 
     private val connectedTo: CloudProviderType by lazy {

@@ -8,14 +8,15 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import com.callevik.databinding.FragmentFromWebBinding
 import com.callevik.viewmodel.MainViewModel
+import com.callevik.fragments.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
-class WebFragment : BaseFragment<FragmentFromWebBinding, MainViewModel>() {
+@AndroidEntryPoint(BaseFragment::class)
+class WebFragment : Hilt_WebFragment<FragmentFromWebBinding, MainViewModel>() {
     /**
      * viewModels() scopes this instance to the fragment, so it is not shared with the activity or
      * sibling fragments.
