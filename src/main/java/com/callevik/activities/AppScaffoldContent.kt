@@ -9,7 +9,7 @@ import com.callevik.viewmodel.MainViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class AppScaffoldContent(
+internal class AppScaffoldContent(
     private val viewModel: MainViewModel,
     private val scope: CoroutineScope,
     private val scaffoldState: ScaffoldState,
@@ -17,7 +17,7 @@ private class AppScaffoldContent(
 ) {
     @Composable
     fun ColumnScope.invoke() =
-        Drawer(viewModel, onDestinationClick = { route ->
+        Drawer(viewModel, onDestinationClicked = { route ->
             scope.launch {
                 // Close the drawer first, then navigate keeping only the start destination below
                 scaffoldState.drawerState.close()

@@ -13,7 +13,7 @@ import com.callevik.model.NavigationBase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class AppScaffoldTopBar(
+internal class AppScaffoldTopBar(
     private val currentScreen: State<NavigationBase?>,
     private val scope: CoroutineScope,
     private val navController: NavHostController,

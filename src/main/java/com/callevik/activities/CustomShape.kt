@@ -17,7 +17,7 @@ class CustomShape : Shape {
     ): Outline {
         // Clipped to the smaller of the full width and 320dp in pixels; if that gives 640px, a
         // 1000px area is cut to 640px and a 500px one stays whole.
-        val leftRect = Rect(Offset.Zero, Offset(min(size.width, ViewUtils.dp2px(320f)), size.height))
+        val leftRect = Rect(Offset.Zero, Offset(min(size.width, ViewUtils.dp2px(320f).toFloat()), size.height))
         return Outline.Rectangle(leftRect)
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
 import androidx.fragment.app.FragmentContainerView
 import com.callevik.fragments.HomeFragment
 
-private class FragmentContainerAttach(
+internal class FragmentContainerAttach(
     private val context: Context,
     private val viewId: Int,
     private val fragment: State<HomeFragment>

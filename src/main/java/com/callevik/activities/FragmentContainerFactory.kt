@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentContainerView
 
-private class FragmentContainerFactory(private val viewId: Int) : (Context) -> FragmentContainerView {
+internal class FragmentContainerFactory(private val viewId: Int) : (Context) -> FragmentContainerView {
     override fun invoke(ctx: Context): FragmentContainerView = FragmentContainerView(ctx).apply {
         // Fragment transactions find the container by this id, so both must use it.
         id = viewId

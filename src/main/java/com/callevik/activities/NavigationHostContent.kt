@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import com.callevik.model.NavigationBase
 import com.callevik.viewmodel.MainViewModel
 
-private class NavigationHostContent(
+internal class NavigationHostContent(
     private val viewModel: MainViewModel,
     private val activity: MainActivity,
     private val isDrawerOpen: Boolean

@@ -35,7 +35,7 @@ internal class NavigationHostGraph(
             composable("home") {
                 // isDrawerOpen is fixed when this object is built, so a changed drawer state
                 // reaches this screen only through a new NavigationHostGraph.
-                HomeDestination(viewModel, activity, isDrawerOpen)
+                NavigationHostContent(viewModel, activity, isDrawerOpen).run { invoke(it) }
             }
             composable(DrawerScreens.Settings.route) {
                 SettingsScreen(viewModel = viewModel)

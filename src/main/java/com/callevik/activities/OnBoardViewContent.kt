@@ -32,12 +32,12 @@ class OnBoardViewContent(
         )
 
         OnBoardPager(
-            onBoardModels = items.value,
-            state = pagerState,
+            items = items.value,
+            pagerState = pagerState,
             modifier = Modifier
                 .fillMaxWidth()
                 .background(colorBlue),
-            onDone = onExitOnboarding
+            onExitOnboarding = onExitOnboarding
         )
     }
 }

@@ -32,7 +32,7 @@ class OnCreateContent(private val activity: MainActivity) :
                 }
             }
 
-            Utils.showWhatsNewScreen -> WhatsNewView {
+            Utils.getShowWhatsNewScreen() -> WhatsNewView {
                 Utils.setShownWhatsNewScreen()
                 activity.startActivity(Intent(activity, MainActivity::class.java))
                 activity.finish()

@@ -69,7 +69,7 @@ class GalleryAdapter(
             // After each child toggle, the shared list follows the file's isCheck, then the header
             // and count are refreshed.
             val adapter =
-                GallerySectionAdapter(isSelectable, cb = {
+                GallerySectionAdapter(isSelectable, onItemClick = {
                     if (it is CommonFile) {
                         val file = it as CommonFile
                         if (file.isCheck) {

@@ -163,7 +163,7 @@ class GallerySectionAdapter(val isSelectable: Boolean, private val onItemClick: 
                 // Deselecting is always allowed, and PRO users skip the check. With a limit of 10,
                 // a tap on an unchecked item shows the upgrade dialog once mediaList holds 9
                 // entries, because 9 + 1 >= 10.
-                if (!mediaObject.isCheck && !PTABilling.isPRO && MediaManager.SINGLETON.mediaList.size + 1 >= Utils.getLimitFreeTransfers()) {
+                if (!mediaObject.isCheck && !PTABilling.isPRO() && MediaManager.SINGLETON.mediaList.size + 1 >= Utils.getLimitFreeTransfers()) {
                     DialogUtils.upgradeDialog(itemView.context)
                 } else {
                     // The item is toggled before the callback runs, so onItemClick receives the

@@ -147,26 +147,26 @@ fun Drawer(
                     // Tapping the free-plan card closes the drawer and restores purchases, then
                     // reports the result in an alert dialog.
                     DrawerPlan(
-                        color = Color(0xFF0761AC).copy(alpha = 0.06f),
+                        bgColor = Color(0xFF0761AC).copy(alpha = 0.06f),
                         title = stringResource(R.string.title_free_activated_title),
                         titleFontSize = 14.sp,
-                        subtitle = stringResource(R.string.title_free_activated_subtitle),
+                        desc = stringResource(R.string.title_free_activated_subtitle),
                         icon = R.drawable.ic_plan_tick,
-                        colorIcon = darkBlue,
-                        withMargin = darkBlue
+                        titleColor = darkBlue,
+                        descColor = darkBlue
                     ) {
                         // Closing the drawer is a suspend call, so it is launched here. It runs
                         // alongside the restore below instead of finishing first. If scaffoldState
                         // is null, nothing closes.
                         scope.launch {
-                            viewModel.scaffoldState?.drawerState?.close()
+                            viewModel.getScaffoldState()?.drawerState?.close()
                         }
 
                         // The dialogs use the composable's context, so they are tied to the host
                         // activity that is current when the callback fires.
                         PTABilling.restorePurchases(
-                            shouldShowHUD = true,
-                            errorCall = {
+                            forceRefresh = true,
+                            onError = {
                                 DialogUtils.showAlertDialog(
                                     context,
                                     context.getString(R.string.settings_restore_purchases_error_alert_title),
@@ -174,7 +174,7 @@ fun Drawer(
                                     context.getString(R.string.generic_ok_button)
                                 )
                             },
-                            successCall = {
+                            onSuccess = {
                                 DialogUtils.showAlertDialog(
                                     context,
                                     context.getString(R.string.settings_restore_purchases_success_alert_title),
@@ -188,16 +188,16 @@ fun Drawer(
 
                     // The upgrade card closes the drawer and opens the paywall screen.
                     DrawerPlan(
-                        color = darkBlue800,
+                        bgColor = darkBlue800,
                         title = stringResource(R.string.title_upgrade),
                         titleFontSize = 14.sp,
-                        subtitle = stringResource(R.string.subtitle_upgrade),
+                        desc = stringResource(R.string.subtitle_upgrade),
                         icon = R.drawable.ic_pro,
-                        colorIcon = Color.White,
-                        withMargin = yellow
+                        titleColor = Color.White,
+                        descColor = yellow
                     ) {
                         scope.launch {
-                            viewModel.scaffoldState?.drawerState?.close()
+                            viewModel.getScaffoldState()?.drawerState?.close()
                         }
                         val intent = Intent(context, PaywallActivity::class.java)
                         context.startActivity(intent)
@@ -218,16 +218,16 @@ fun Drawer(
                         stringResource(R.string.title_pro_activated_lifetime)
                     }
                     DrawerPlan(
-                        color = darkBlue800,
+                        bgColor = darkBlue800,
                         title = stringResource(R.string.title_pro_activated),
                         titleFontSize = 14.sp,
-                        subtitle = subtitle,
+                        desc = subtitle,
                         icon = R.drawable.ic_pro,
-                        colorIcon = Color.White,
-                        withMargin = yellow
+                        titleColor = Color.White,
+                        descColor = yellow
                     ) {
                         scope.launch {
-                            viewModel.scaffoldState?.drawerState?.close()
+                            viewModel.getScaffoldState()?.drawerState?.close()
                         }
                         // If the user bought the single upgrade, tapping only closes the drawer.
                         // Otherwise it opens the Play Store subscriptions page so the subscription

@@ -201,7 +201,7 @@ fun OnBoardIntroView(
                                     // through the onResult handler above.
                                     checkAndPermitFileAccess(
                                         context,
-                                        PermissionsManager.storagePermissions,
+                                        PermissionsManager.getStoragePermissions(),
                                         launcher,
                                         pagerState,
                                         scope,

@@ -57,7 +57,7 @@ fun OnBoardPager(
                 when (page) {
                     in 0..3 -> {
                         OnBoardIntroView(
-                            model = items[page],
+                            item = items[page],
                             pagerState = pagerState,
                             onExitOnboarding = onExitOnboarding,
                         )
@@ -66,8 +66,8 @@ fun OnBoardPager(
                         // This reads items[4], so it is only reached when the list has at least
                         // five entries.
                         OnBoardPriceView(
-                            model = items[page],
-                            onExitOnboarding = onExitOnboarding,
+                            item = items[page],
+                            dismissRequest = onExitOnboarding,
                         )
                     }
                 }
@@ -140,7 +140,7 @@ fun OnBoardPagerPreview() {
                     context.resources.getString(R.string.onboarding_1_title),
                     context.resources.getString(R.string.onboarding_1_message),
                     context.resources.getString(R.string.onboarding_1_button),
-                    onboardYellow, darkBlue, onboardViolate200, themeBlue, imageOffset = 0, borderOffset = 5
+                    onboardYellow, darkBlue, onboardViolate200, themeBlue, xOffset = 0, yOffset = 5
                 )
             )
             add(
@@ -149,7 +149,7 @@ fun OnBoardPagerPreview() {
                     context.resources.getString(R.string.onboarding_2_title),
                     context.resources.getString(R.string.onboarding_2_message),
                     context.resources.getString(R.string.onboarding_2_button),
-                    onboardBlue, darkBlue, onboardViolate200, themeBlue, imageOffset = -70, borderOffset = 58
+                    onboardBlue, darkBlue, onboardViolate200, themeBlue, xOffset = -70, yOffset = 58
                 )
             )
             add(
@@ -158,7 +158,7 @@ fun OnBoardPagerPreview() {
                     context.resources.getString(R.string.onboarding_3_title),
                     context.resources.getString(R.string.onboarding_3_message),
                     context.resources.getString(R.string.onboarding_3_button),
-                    onboardBlue600, darkBlue, onboardViolate200, themeBlue, imageOffset = 0, borderOffset = 65
+                    onboardBlue600, darkBlue, onboardViolate200, themeBlue, xOffset = 0, yOffset = 65
                 )
             )
             add(
@@ -167,7 +167,7 @@ fun OnBoardPagerPreview() {
                     context.resources.getString(R.string.onboarding_4_title),
                     context.resources.getString(R.string.onboarding_4_message),
                     context.resources.getString(R.string.onboarding_4_button),
-                    onboardViolate200, darkBlue, onboardViolate200, themeBlue, imageOffset = 0, borderOffset = 80
+                    onboardViolate200, darkBlue, onboardViolate200, themeBlue, xOffset = 0, yOffset = 80
                 )
             )
         }

@@ -142,7 +142,6 @@ fun SettingsComponent(icon:Int, title: String, desc: String, sharedPrefKey:Strin
             },
             confirmButton = {
                 TextButton(onClick = {
-                    updateIpAddress?.invoke()
                     selectedPort.value = modifiedPort.value
                     isPortDialogVisible.value = false
 
@@ -154,6 +153,8 @@ fun SettingsComponent(icon:Int, title: String, desc: String, sharedPrefKey:Strin
                     }else{
                         DeviceUtils().savePortNumber(context = context, portNumber = selectedPort.value.toInt())
                     }
+                    // After the port is stored, so the address shown elsewhere has the new port.
+                    updateIpAddress?.invoke()
 
                 }) {
                     Text("OK")
@@ -226,7 +227,7 @@ fun MyAlertDialog(
 fun showDialog(message: String, context: Context){
     // No title, only the message and an OK button.
     DialogUtils.showAlertDialog(context = context, title = null, message = message,
-        positiveButtonTitle = context.getString(R.string.generic_ok_button))
+        confirmationText = context.getString(R.string.generic_ok_button))
 }
 
 @Preview(showBackground = true)

@@ -23,7 +23,9 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint(BaseFragment::class)
 class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>() {
 
-    override val viewModel: HomeViewModel by viewModels()
+    private val viewModel: HomeViewModel by viewModels()
+
+    override fun getViewModel(): HomeViewModel = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -47,7 +49,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>() {
 
         // Bound to viewLifecycleOwner so the observer stops when the view is destroyed, not the
         // fragment.
-        viewModel.isWifiConnected().observe(viewLifecycleOwner) { connected ->
+        viewModel.isWifiConnected.observe(viewLifecycleOwner) { connected ->
             if (connected) {
                 binding.rippleLayout.visibility = View.VISIBLE
                 binding.layoutNoWifi.visibility = View.GONE

@@ -121,7 +121,7 @@ class GalleryActivity : BaseActivity(), CoroutineScope {
     }
 
     private fun initUserGuideView() {
-        if (!UserGuideManager.instance.isGalleryGuideEnabled())
+        if (!UserGuideManager.instance.isGalleryGuideEnabled)
             // The guide shows until it is dismissed, and dismissing it sets the flag so it is not
             // shown again.
             UserGuide.showView(this, "Send now", "Click on the 'Send now' button, \nchoose where to send the files \nand follow the instructions.", binding.tvDone, UserGuide.OnGuideDismissedCallback {

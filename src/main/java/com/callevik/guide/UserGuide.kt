@@ -26,7 +26,7 @@ object UserGuide {
         if (mGuideView != null) mGuideView!!.show()
     }
 
-    interface OnGuideDismissedCallback {
+    fun interface OnGuideDismissedCallback {
         fun onDismiss()
     }
 }

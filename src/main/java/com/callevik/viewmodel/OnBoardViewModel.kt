@@ -34,16 +34,16 @@ class OnBoardViewModel: ViewModel() {
         onboardingList.add(
             OnBoardModel(
                 1,
-                imageResId = R.drawable.onboarding_1,
+                image = R.drawable.onboarding_1,
                 title = title1,
-                description = description1,
-                nextButton = nextButton1,
+                desc = description1,
+                cta = nextButton1,
                 backgroundColor = onboardYellow,
-                textColor = darkBlue,
-                nextButtonColor = onboardViolate200,
-                nextButtonTextColor = themeBlue,
-                offset = 0,
-                margin = 5
+                titleColor = darkBlue,
+                descColor = onboardViolate200,
+                ctaColor = themeBlue,
+                xOffset = 0,
+                yOffset = 5
             )
         )
 
@@ -57,16 +57,16 @@ class OnBoardViewModel: ViewModel() {
         onboardingList.add(
             OnBoardModel(
                 2,
-                imageResId = R.drawable.onboarding_2,
+                image = R.drawable.onboarding_2,
                 title = title2,
-                description = description2,
-                nextButton = nextButton2,
+                desc = description2,
+                cta = nextButton2,
                 backgroundColor = onboardBlue,
-                textColor = darkBlue,
-                nextButtonColor = onboardViolate200,
-                nextButtonTextColor = themeBlue,
-                offset = -70,
-                margin = 58
+                titleColor = darkBlue,
+                descColor = onboardViolate200,
+                ctaColor = themeBlue,
+                xOffset = -70,
+                yOffset = 58
             )
         )
 
@@ -78,16 +78,16 @@ class OnBoardViewModel: ViewModel() {
         onboardingList.add(
             OnBoardModel(
                 3,
-                imageResId = R.drawable.onboarding_3,
+                image = R.drawable.onboarding_3,
                 title = title3,
-                description = description3,
-                nextButton = nextButton3,
+                desc = description3,
+                cta = nextButton3,
                 backgroundColor = onboardBlue600,
-                textColor = darkBlue,
-                nextButtonColor = onboardViolate200,
-                nextButtonTextColor = themeBlue,
-                offset = 0,
-                margin = 65
+                titleColor = darkBlue,
+                descColor = onboardViolate200,
+                ctaColor = themeBlue,
+                xOffset = 0,
+                yOffset = 65
             )
         )
 
@@ -99,16 +99,16 @@ class OnBoardViewModel: ViewModel() {
         onboardingList.add(
             OnBoardModel(
                 4,
-                imageResId = R.drawable.onboarding_4,
+                image = R.drawable.onboarding_4,
                 title = title4,
-                description = description4,
-                nextButton = nextButton4,
+                desc = description4,
+                cta = nextButton4,
                 backgroundColor = onboardViolate200,
-                textColor = darkBlue,
-                nextButtonColor = onboardViolate200,
-                nextButtonTextColor = themeBlue,
-                offset = 0,
-                margin = 80
+                titleColor = darkBlue,
+                descColor = onboardViolate200,
+                ctaColor = themeBlue,
+                xOffset = 0,
+                yOffset = 80
             )
         )
 
@@ -123,16 +123,16 @@ class OnBoardViewModel: ViewModel() {
             onboardingList.add(
                 OnBoardModel(
                     5,
-                    imageResId = R.drawable.transparent,
+                    image = R.drawable.transparent,
                     title = title5,
-                    description = description5,
-                    nextButton = nextButton5,
+                    desc = description5,
+                    cta = nextButton5,
                     backgroundColor = darkBlue,
-                    textColor = darkBlue,
-                    nextButtonColor = onboardViolate200,
-                    nextButtonTextColor = themeBlue,
-                    offset = 0,
-                    margin = 0
+                    titleColor = darkBlue,
+                    descColor = onboardViolate200,
+                    ctaColor = themeBlue,
+                    xOffset = 0,
+                    yOffset = 0
                 )
             )
         }

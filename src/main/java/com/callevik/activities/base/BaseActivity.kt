@@ -134,7 +134,7 @@ open class BaseActivity : AppCompatActivity() {
                     val value = msg.data.getString(key)
                     // Same guard as ASK_RATE: no dialog for a finishing activity.
                     if (!isFinishing) {
-                        runOnUiThread { DialogUtils.selectAccessDialog(key, value, this@BaseActivity) }
+                        runOnUiThread { DialogUtils.selectAccessDialog(key, value ?: "", this@BaseActivity) }
                     }
                 }
 

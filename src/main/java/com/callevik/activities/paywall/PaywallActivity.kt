@@ -78,9 +78,9 @@ class PaywallActivity : Hilt_PaywallActivity() {
                             is PaywallState.Loading -> {
                                 // Loading and Error have no footer, so the component gets no
                                 // padding.
-                                PaywallComponent(controlButtonPadding = PaddingValues(), isShowingCustomPaywall = false)
+                                PaywallComponent(paddingValues = PaddingValues(), isFromOnBoard = false)
                             }
-                            is PaywallState.Error -> PaywallComponent(controlButtonPadding = PaddingValues(), isShowingCustomPaywall = false)
+                            is PaywallState.Error -> PaywallComponent(paddingValues = PaddingValues(), isFromOnBoard = false)
                             is PaywallState.Loaded -> PaywallFooter(
                                 options = PaywallOptions.Builder(dismissRequest = { })
                                     .setOffering(currentState.offering)
@@ -88,7 +88,7 @@ class PaywallActivity : Hilt_PaywallActivity() {
                                     .setFontProvider(CustomFontProvider(avenir))
                                     .build(),
                                 mainContent = { paddingValues ->
-                                    PaywallComponent(controlButtonPadding = paddingValues, isShowingCustomPaywall = false)
+                                    PaywallComponent(paddingValues = paddingValues, isFromOnBoard = false)
                                     // A pending message is shown as a dialog; closing it either leaves the screen or clears the message
                                     if (currentState.dialogTitle != null && currentState.dialogText != null) {
                                         DialogUtils.showAlertDialog(
@@ -122,7 +122,7 @@ class PaywallActivity : Hilt_PaywallActivity() {
     @Composable
     fun PaywallPreview() {
         AppTheme.AppTheme {
-            PaywallComponent(controlButtonPadding = PaddingValues(), isShowingCustomPaywall = false)
+            PaywallComponent(paddingValues = PaddingValues(), isFromOnBoard = false)
         }
     }
 }

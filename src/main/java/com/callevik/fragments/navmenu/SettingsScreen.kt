@@ -49,8 +49,8 @@ fun SettingsScreen(modifier: Modifier = Modifier, viewModel: MainViewModel) {
         SettingsComponent(
             icon = R.drawable.ic_settings_sound,
             title = stringResource(R.string.settings_sound_title),
-            subtitle = "",
-            tag = "Ctrl_Sound"
+            desc = "",
+            sharedPrefKey = "Ctrl_Sound"
         )
 
         // Section 2: Authorizations
@@ -59,15 +59,15 @@ fun SettingsScreen(modifier: Modifier = Modifier, viewModel: MainViewModel) {
         SettingsComponent(
             icon = R.drawable.ic_settings_autorize,
             title = stringResource(R.string.settings_authorize_title),
-            subtitle = stringResource(R.string.settings_authorize_subtitle),
-            tag = "Ctrl_Auth_Connect"
+            desc = stringResource(R.string.settings_authorize_subtitle),
+            sharedPrefKey = "Ctrl_Auth_Connect"
         )
 
         SettingsComponent(
             icon = R.drawable.ic_settings_delete,
             title = stringResource(R.string.settings_forget_devices_title),
-            subtitle = stringResource(R.string.settings_forget_devices_subtitle),
-            tag = "Ctrl_Forget_dev"
+            desc = stringResource(R.string.settings_forget_devices_subtitle),
+            sharedPrefKey = "Ctrl_Forget_dev"
         )
 
         // Section 3: System
@@ -78,9 +78,9 @@ fun SettingsScreen(modifier: Modifier = Modifier, viewModel: MainViewModel) {
         SettingsComponent(
             icon = R.drawable.ic_settings_http,
             title = stringResource(R.string.settings_http_port_title),
-            subtitle = stringResource(R.string.settings_http_port_subtitle),
-            tag = "Ctrl_Http_Port",
-            onClick = { viewModel.updateIpAddress()}
+            desc = stringResource(R.string.settings_http_port_subtitle),
+            sharedPrefKey = "Ctrl_Http_Port",
+            updateIpAddress = { viewModel.updateIpAddress()}
         )
     }
 
