@@ -57,9 +57,9 @@ class OneDriveFileManager(
         // Failure.
         accessToken?.let { token ->
             val url = if (folderPath.isEmpty()) {
-                "https://graph.microsoft.com/v1.0/me/drive/root/children?expand=thumbnails"
+                "${MSGraphRequestWrapper.MS_GRAPH_BASE_URL}/me/drive/root/children?expand=thumbnails"
             } else {
-                "https://graph.microsoft.com/v1.0/me/drive/items/$folderPath/children?expand=thumbnails"
+                "${MSGraphRequestWrapper.MS_GRAPH_BASE_URL}/me/drive/items/$folderPath/children?expand=thumbnails"
             }
 
             try {
@@ -125,9 +125,9 @@ class OneDriveFileManager(
                 // "root" selects path addressing from the drive root. Any other value is taken as
                 // an item id, with the file name appended as a path below it.
                 val url = if (folderId == "root") {
-                    "https://graph.microsoft.com/v1.0/me/drive/root:/${file.name}:/createUploadSession"
+                    "${MSGraphRequestWrapper.MS_GRAPH_BASE_URL}/me/drive/root:/${file.name}:/createUploadSession"
                 } else {
-                    "https://graph.microsoft.com/v1.0/me/drive/items/$folderId:/${file.name}:/createUploadSession"
+                    "${MSGraphRequestWrapper.MS_GRAPH_BASE_URL}/me/drive/items/$folderId:/${file.name}:/createUploadSession"
                 }
                 val response = suspendCoroutine<JSONObject> { continuation ->
                     MSGraphRequestWrapper.callGraphAPIUsingVolley(
@@ -192,7 +192,7 @@ class OneDriveFileManager(
     override suspend fun download(file: CommonFile, destinationFolder: MediaFolder): DownloadFileTaskResult =
         withContext(ioDispatcher) {
             try {
-                val url = "https://graph.microsoft.com/v1.0/me/drive/items/${file.id}/content"
+                val url = "${MSGraphRequestWrapper.MS_GRAPH_BASE_URL}/me/drive/items/${file.id}/content"
                 val conn = URL(url).openConnection() as HttpURLConnection
                 conn.requestMethod = "GET"
                 conn.setRequestProperty("Authorization", "Bearer $accessToken")
