@@ -47,7 +47,7 @@ class CloudViewModel @Inject constructor(
         }
     }
 
-    fun onResume(data: Intent) {
+    fun onResume(data: Intent?) {
         viewModelScope.launch {
             cloudRepository.onResume(data)
             // Runs after the repository has handled the returned intent, because both calls share
@@ -113,7 +113,7 @@ class CloudViewModel @Inject constructor(
             MediaManager.SINGLETON.mediaList.forEach { commonObject ->
                 val selectedAlbum = MediaManager.SINGLETON.selectedUploadAlbum
                 // Downloads run one at a time, and an error does not stop the loop.
-                when (val downloadTaskResult = cloudRepository.download(commonObject, selectedAlbum)) {
+                when (val downloadTaskResult = cloudRepository.download(commonObject, selectedAlbum!!)) {
                     is DownloadFileTaskResult.Error -> {
                         println(downloadTaskResult.e)
                     }
@@ -132,7 +132,7 @@ class CloudViewModel @Inject constructor(
             MediaManager.SINGLETON.mediaList.forEach { commonObject ->
                 contentResolver.openInputStream(commonObject.uri!!)?.use {
                     cloudRepository.upload(
-                        path = folderId,
+                        folderId = folderId,
                         commonObject,
                         it
                     )

@@ -122,7 +122,7 @@ class CloudBaseActivity : Hilt_CloudBaseActivity() {
             }
         }
 
-        viewModel.isMediaLoaded().observe(this) { loaded ->
+        viewModel.isMediaLoaded.observe(this) { loaded ->
             hideProgress()
             if (loaded == true) {
                 mediaAdapter.submitList(viewModel.mediaList)

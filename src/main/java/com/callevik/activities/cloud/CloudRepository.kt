@@ -15,7 +15,7 @@ class CloudRepository @Inject constructor(
     private val userManager: CloudUserManager,
     private val fileManager: CloudFileManager
 ) {
-    suspend fun onResume(data: Intent): Boolean {
+    suspend fun onResume(data: Intent?): Boolean {
         return userManager.onResume(data)
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 
 interface CloudUserManager {
-    suspend fun onResume(data: Intent): Boolean
+    suspend fun onResume(data: Intent?): Boolean
 
     /**
      * This check is not suspending, so it can run from non-coroutine code.

@@ -75,7 +75,7 @@ class CloudConnectedActivity : Hilt_CloudConnectedActivity() {
                 folder?.let {
                     // The chosen folder is stored on the shared MediaManager before downloadFiles
                     // is called.
-                    MediaManager.SINGLETON.folderSelected = true
+                    MediaManager.SINGLETON.isFolderSelected = true
                     MediaManager.SINGLETON.selectedUploadAlbum = folder
                     viewModel.downloadFiles()
                 }

@@ -20,7 +20,7 @@ class DropboxFileItem(
      * A missing lower-case path becomes an empty string.
      */
     override var path: String = fileMetadata.pathLower ?: ""
-    override val mimeType: String? = FileOperations.getMimeType(fileMetadata.name)
+    override val mimeType: String = FileOperations.getMimeType(fileMetadata.name) ?: "application/octet-stream"
     // 1 marks a video, 0 an image
     override var type =
         if (mimeType?.startsWith("video") == true) 1
@@ -37,8 +37,8 @@ class DropboxFileItem(
         fileMetadata.mediaInfo?.metadataValue?.location?.latitude?.toFloat() ?: 0.0f
     override var dateTaken: String? = null
     override var dateModified: String? = null
-    override val thumbnailUrl: String?
-        get() = fileMetadata.previewUrl
+    override val thumbnailUrl: String
+        get() = fileMetadata.previewUrl ?: ""
     override var caption: String? = null
     /**
      * Every read makes a blocking Dropbox call for a new temporary link, so read it off the main

@@ -5,7 +5,7 @@ import com.callevik.model.assets.CommonFolder
 
 class GoogleDriveFolderItem(file: File) : CommonFolder() {
     override val id: String = file.id
-    override val name: String? = file.name
+    override val name: String = file.name ?: ""
     /**
      * Every folder gets this same fixed string as its path.
      */

@@ -6,7 +6,7 @@ import com.callevik.model.assets.CommonFile
 
 class OneDriveFileItem(file: MyDriveItem) : CommonFile() {
     override val id: String = file.id
-    override val name: String? = file.name
+    override val name: String = file.name
     override var path: String = file.id
     /**
      * mimeType is non-null here, so type tests it without a null check.
@@ -32,7 +32,7 @@ class OneDriveFileItem(file: MyDriveItem) : CommonFile() {
     /**
      * Takes the first thumbnail's medium size, else the download URL itself.
      */
-    override val thumbnailUrl: String? = file.thumbnails.firstOrNull()?.medium?.url ?: file.downloadUrl
+    override val thumbnailUrl: String = file.thumbnails.firstOrNull()?.medium?.url ?: file.downloadUrl
     override var caption: String? = null
     override val uri: Uri = Uri.parse(file.downloadUrl)
 }

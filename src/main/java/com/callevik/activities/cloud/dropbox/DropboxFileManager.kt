@@ -21,6 +21,7 @@ import com.callevik.adapter.cloud.DropboxFileItem
 import com.callevik.adapter.cloud.DropboxFolderItem
 import com.callevik.gallery.MediaFolder
 import com.callevik.model.assets.CommonFile
+import com.callevik.model.assets.CommonObject
 import com.callevik.receiver.DownloadProgressEvent
 import com.callevik.util.CloudUtils
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -66,7 +67,7 @@ class DropboxFileManager @Inject constructor(
     override suspend fun getFiles(folderPath: String): Flow<GetFilesResponse> = flow {
         val imagesAndVideos: MutableList<DropboxFileItem> = mutableListOf()
         val folders: MutableList<DropboxFolderItem> = mutableListOf()
-        val resultArray: MutableList<Any> = mutableListOf()
+        val resultArray: MutableList<CommonObject> = mutableListOf()
 
         fun addItems(entries: MutableList<Metadata>) {
             entries.forEach { metadata ->
@@ -199,11 +200,11 @@ class DropboxFileManager @Inject constructor(
                 val inputStream = dropboxClient.files().download(file.path).inputStream
                 FileOperations.saveMediaFile(
                     context = context,
-                    inputStream = inputStream,
-                    file = file,
-                    destination = destinationFolder.path,
+                    fileInputStream = inputStream,
+                    mediaFile = file,
+                    path = destinationFolder.path,
                     volumeName = destinationFolder.volumeName,
-                    streamProgressListener
+                    progressListener = streamProgressListener
                 )
                 DownloadFileTaskResult.Success
             } catch (e: DbxException) {

@@ -40,7 +40,7 @@ class DropboxUserManager @Inject constructor(
         removeCredentialLocally()
     }
 
-    override suspend fun onResume(intent: Intent): Boolean {
+    override suspend fun onResume(intent: Intent?): Boolean {
         // Without the guard, every resume would query Auth, not just those after authenticate.
         if (isAwaitingResult) {
             val dbxCredential: DbxCredential? = Auth.getDbxCredential()

@@ -21,6 +21,7 @@ import com.callevik.adapter.cloud.GoogleDriveFileItem
 import com.callevik.adapter.cloud.GoogleDriveFolderItem
 import com.callevik.gallery.MediaFolder
 import com.callevik.model.assets.CommonFile
+import com.callevik.model.assets.CommonObject
 import com.callevik.receiver.DownloadProgressEvent
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.IOException
@@ -60,7 +61,7 @@ class GoogleDriveFileManager(
 
         val folders = mutableListOf<GoogleDriveFolderItem>()
         val files = mutableListOf<GoogleDriveFileItem>()
-        val result = mutableListOf<Any>()
+        val result = mutableListOf<CommonObject>()
 
         // At root, items shared with the user are listed alongside root children; inside a folder
         // only its direct children match.
