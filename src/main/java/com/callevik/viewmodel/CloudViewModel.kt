@@ -14,16 +14,21 @@ import com.callevik.activities.cloud.CloudRepository
 import com.callevik.activities.cloud.DownloadFileTaskResult
 import com.callevik.activities.cloud.GetCurrentAccountResult
 import com.callevik.activities.cloud.GetFilesResponse
+import com.callevik.di.Dropbox
+import com.callevik.di.GoogleDrive
+import com.callevik.di.OneDrive
 import com.callevik.model.assets.CommonObject
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class CloudViewModel @Inject constructor(
-    private val dropboxRepository: CloudRepository,
-    private val oneDriveRepository: CloudRepository,
-    private val googleDriveRepository: CloudRepository
+    @Dropbox private val dropboxRepository: CloudRepository,
+    @OneDrive private val oneDriveRepository: CloudRepository,
+    @GoogleDrive private val googleDriveRepository: CloudRepository
 ): ViewModel() {
 
     /**
