@@ -100,6 +100,9 @@ class CloudViewModel @Inject constructor(
             cloudRepository.getFiles(folderPath).collect {
                 when (it) {
                     is GetFilesResponse.Success -> {
+                        // Each Success holds the whole listing so far (Dropbox emits once per
+                        // page), so it replaces what an earlier emission added.
+                        mediaList.clear()
                         mediaList.addAll(it.files)
                     }
                     is GetFilesResponse.Failure -> {

@@ -107,13 +107,14 @@ class DropboxFileManager @Inject constructor(
 
                 emit(GetFilesResponse.Success(resultArray))
 
-                // Keep fetching pages while the listing reports more entries
+                // Keep fetching pages while the listing reports more entries; a failed page ends the
+                // listing (retrying the same cursor would loop for as long as the failure lasts).
                 while (canHasMore) {
                     val continueResult = getFilesForFolderContinue(cursor!!)
                     when (continueResult) {
                         is GetFilesApiResponse.Failure -> {
                             emit(GetFilesResponse.Failure(continueResult.exception))
-                            continue
+                            break
                         }
                         is GetFilesApiResponse.Success -> {
                             cursor = continueResult.result.cursor
