@@ -16,10 +16,12 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 
 /**
  * Providers here are unscoped, so every injection point gets a new manager instance rather than a
- * shared one.
+ * shared one, except the OneDrive user manager: it keeps the signed-in account and token in memory,
+ * so the OneDrive file manager must read the same instance that signed in.
  */
 @Module
 @InstallIn(SingletonComponent::class)
@@ -59,6 +61,7 @@ object CloudModule {
     }
 
     @Provides
+    @Singleton
     @OneDrive
     fun provideOneDriveUserManager(@ApplicationContext context: Context): CloudUserManager {
         return OneDriveUserManager(context)
