@@ -62,7 +62,7 @@ class ReceiveViewModel : ViewModel(), DevicesListener {
     private var ipAddress: String? = null
 
     private fun filterDevices(): List<Device> {
-        val services = NetworkDiscoveryManager.listDevices
+        val services = NetworkDiscoveryManager.getListDevices()
         val serviceList = ArrayList<Device>()
         for (serviceInfo in services) {
             try {
