@@ -6,6 +6,10 @@ import android.os.Build
 import android.provider.MediaStore
 import android.util.Log
 import android.util.Size
+import com.callevik.Utils.errorToLog
+import com.callevik.Utils.getArchivePath
+import com.callevik.Utils.getDefaultArchiveDir
+import com.callevik.Utils.getLimitFreeTransfers
 import com.callevik.billing.PTABilling
 import com.callevik.gallery.IMediaManager
 import com.callevik.gallery.MediaFile
@@ -30,19 +34,19 @@ enum class MediaManager : IMediaManager {
 
   // Album that is going to be used for new uploads (unless the user decides
   // otherwise.)
-  override var selectedUploadAlbum: MediaFolder? = null
-    get() {
-      if (field == null) {
+  private var uploadAlbum: MediaFolder? = null
+  override fun getSelectedUploadAlbum(): MediaFolder {
+      if (uploadAlbum == null) {
         // lazy load the default album
-        field = getDefaultArchiveDir(null)
+        uploadAlbum = getDefaultArchiveDir(null)
       }
       // Throws NullPointerException if getDefaultArchiveDir returns null, so callers never see a
       // null album.
-      return field!!
+      return uploadAlbum!!
     }
-    set(aAlbum) {
+  override fun setSelectedUploadAlbum(aAlbum: MediaFolder?) {
       Log.i("", "Setting current upload album to:" + aAlbum?.id)
-      field = aAlbum
+      uploadAlbum = aAlbum
     }
 
   fun getSelectedTransferMode(): SelectedModel? = selectedModel
@@ -78,7 +82,7 @@ enum class MediaManager : IMediaManager {
     // Runs even when the file was a duplicate. For free users over the limit, the oldest photo is
     // dropped, not the new one. With a limit of 10, adding an 11th removes the first and returns
     // false.
-    if (!PTABilling.isPRO && mPhotoList.size > getLimitFreeTransfers()) {
+    if (!PTABilling.isPRO() && mPhotoList.size > getLimitFreeTransfers()) {
       mPhotoList.remove(mPhotoList[0])
       return false
     }
@@ -132,12 +136,9 @@ enum class MediaManager : IMediaManager {
     mVideoList.clear()
   }
 
-  override val photoSize: Int
-    get() = mPhotoList.size
-  override val videoSize: Int
-    get() = mVideoList.size
-  override val selectedSize: Int
-    get() = photoSize + videoSize
+  override fun getPhotoSize(): Int = mPhotoList.size
+  override fun getVideoSize(): Int = mVideoList.size
+  override fun getSelectedSize(): Int = photoSize + videoSize
 
   override fun compressPhoto(context: Context) {
     // Only photos are zipped. The flag stays false if zipping throws, so the next call retries.
