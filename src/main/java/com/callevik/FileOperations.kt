@@ -13,8 +13,8 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
-import com.google.firebase.crashlytics.ktx.crashlytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.crashlytics.crashlytics
+import com.google.firebase.Firebase
 import com.callevik.gallery.MediaFile
 import com.callevik.gallery.MediaFolder
 import com.callevik.model.assets.CommonFile
