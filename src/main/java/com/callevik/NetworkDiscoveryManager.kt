@@ -3,6 +3,7 @@ package com.callevik
 import android.content.Context
 import android.net.wifi.WifiManager
 import android.util.Log
+import com.callevik.Utils.getDeviceName
 import java.io.IOException
 import java.net.Inet4Address
 import java.net.InetAddress

@@ -82,7 +82,7 @@ open class ApiConnectedActivity : BaseActivity() {
         }
         binding.tabBar.appbarTitle.text = getString(R.string.transfer_connected_title)
 
-        val tm = MediaManager.SINGLETON.selectedTransferMode
+        val tm = MediaManager.SINGLETON.getSelectedTransferMode()
         // The transfer mode is stored as the enum's string form, so it is compared as a string.
         if (tm?.transferMode == TransferSelectActivity.DeviceType.COMPUTER.toString()){
             binding.descTv.text = getString(R.string.transfer_tip_desktop_send_title)
