@@ -164,7 +164,7 @@ class ReceiveTransferService : IntentService("ReceiveTransferService") {
 
                 val selectedDirectory = MediaManager.SINGLETON.selectedUploadAlbum
                 // mimeType is used only in the log messages below.
-                var mimeType = newFile.mimeType
+                var mimeType: String? = newFile.mimeType
                 if (mimeType == null) {
                     mimeType = FileOperations.getMimeType(newFile.name)
                 }
@@ -356,7 +356,7 @@ class ReceiveTransferService : IntentService("ReceiveTransferService") {
         // division is in Double, so a zero second argument yields Infinity or NaN instead of
         // throwing.
         val progressListener =
-            Utils.StreamProgressListener { bytesRead: Int, totalBytesRead: Int ->
+            Utils.StreamProgressListener { bytesRead: Long, totalBytesRead: Long ->
                 EventBus.getDefault().post(DownloadProgressEvent(bytesRead / totalBytesRead.toDouble()))
             }
 
@@ -396,7 +396,7 @@ class ReceiveTransferService : IntentService("ReceiveTransferService") {
         val selectedDirectory = MediaManager.SINGLETON.selectedUploadAlbum
 
         val progressListener =
-            Utils.StreamProgressListener { bytesRead: Int, totalBytesRead: Int ->
+            Utils.StreamProgressListener { bytesRead: Long, totalBytesRead: Long ->
                 EventBus.getDefault().post(DownloadProgressEvent(bytesRead / totalBytesRead.toDouble()))
             }
 
