@@ -272,7 +272,7 @@ class ApiServlet(private val ctx: Service) : HttpServlet(), CoroutineScope {
     }
 
     private fun respondWithMedia(resp: HttpServletResponse, id: String, size: IMAGE_SIZE) {
-        val args = arrayOfNulls<String>(1)
+        val args = arrayOf("")
         args[0] = URLDecoder.decode(id, "UTF-8")
         val mediaFile = FileOperations
             .queryMediaFiles(ctx, "_id = ?", args)
@@ -284,14 +284,14 @@ class ApiServlet(private val ctx: Service) : HttpServlet(), CoroutineScope {
             )
             return
         }
-        val contentLength = mediaFile.getSize() ?: 0L
+        val contentLength = mediaFile.size ?: 0L
         val contentResolver = ctx.contentResolver
         when (size) {
             IMAGE_SIZE.fullres -> {
                 resp.contentType = mediaFile.mimeType
-                resp.setHeader("Content-Length", mediaFile.getSize()?.toString())
+                resp.setHeader("Content-Length", mediaFile.size?.toString())
                 val imageStream =
-                    contentResolver.openInputStream(mediaFile.getUri()!!)
+                    contentResolver.openInputStream(mediaFile.uri!!)
                 imageStream.use {
                     Utils.stream(
                         imageStream, resp.outputStream, contentLength,
@@ -372,10 +372,10 @@ class ApiServlet(private val ctx: Service) : HttpServlet(), CoroutineScope {
             for (i in start..finalEnd) {
 
                 val media = fileList[i]
-                val fileName: String? = media.getName()
-                val iD: String? = media.getId()
-                val dateModified: String = "/Date(${media.getDateModified()})/"
-                val fileSize: Long? = media.getSize()
+                val fileName: String? = media.name
+                val iD: String? = media.id
+                val dateModified: String = "/Date(${media.dateModified})/"
+                val fileSize: Long? = media.size
 
                 // write json entry for album based on Media type
                 jsonWriter.beginObject().name("name")
@@ -392,7 +392,7 @@ class ApiServlet(private val ctx: Service) : HttpServlet(), CoroutineScope {
                 var string: String? = null
                 val itemJson = JSONObject()
 
-                if (media.getType() == 0) {
+                if (media.type == 0) {
                     jsonWriter
                         .name("mediumResolutionPath")
                         .value("/api/get_asset/$iD/${IMAGE_SIZE.screen}")
@@ -461,29 +461,29 @@ class ApiServlet(private val ctx: Service) : HttpServlet(), CoroutineScope {
         jsonWriter.beginArray()
 
         for (media in fileList) {
-            val fileSize: String = media.getSize().toString()
+            val fileSize: String = media.size.toString()
             jsonWriter.beginObject().name("name")
-                .value(media.getName())
-                .name("thumbnailPath").value("/api/get_asset/${media.getId()}/${IMAGE_SIZE.thumbnail}")
+                .value(media.name)
+                .name("thumbnailPath").value("/api/get_asset/${media.id}/${IMAGE_SIZE.thumbnail}")
                 .name("date")
                 .value(
-                    media.getDateModified()?.toLongOrNull()?.let {
+                    media.dateModified?.toLongOrNull()?.let {
                         Date(it).toGMTString()
                     } ?: Date().toGMTString()
                 )
                 .name("fileSize")
                 .value(fileSize)
                 .name("assetId")
-                .value(media.getId())
+                .value(media.id)
 
-            if (media.getType() == 0) {
+            if (media.type == 0) {
                 jsonWriter.name("mediumResolutionPath")
-                    .value("/api/get_asset/${media.getId()}/${IMAGE_SIZE.screen}")
-                    .name("fullResolutionPath").value("/api/get_asset/${media.getId()}/${IMAGE_SIZE.fullres}")
+                    .value("/api/get_asset/${media.id}/${IMAGE_SIZE.screen}")
+                    .name("fullResolutionPath").value("/api/get_asset/${media.id}/${IMAGE_SIZE.fullres}")
                     .name("assetType").value("0")
             } else {
                 jsonWriter.name("mediumResolutionPath").value(null as String?)
-                    .name("fullResolutionPath").value("/api/get_asset/${media.getId()}/${IMAGE_SIZE.fullres}")
+                    .name("fullResolutionPath").value("/api/get_asset/${media.id}/${IMAGE_SIZE.fullres}")
                     .name("assetType").value("1")
             }
 
@@ -564,7 +564,7 @@ class ApiServlet(private val ctx: Service) : HttpServlet(), CoroutineScope {
                 .name("videosSelected")
                 .value(MediaManager.SINGLETON.videoSize.toLong())
                 .name("versionType")
-                .value((if (!PTABilling.isPRO) 2 else 1).toLong())
+                .value((if (!PTABilling.isPRO()) 2 else 1).toLong())
                 .name("isSubscribed")
                 .value(false)
                 .name("ptaVersion")
