@@ -120,6 +120,32 @@ public class HTMLManager {
     }
 
     /**
+     * The names of the selected photos, comma separated, for a device that then fetches each one
+     * by name (MediaManager.getPathFile).
+     */
+    public void giveHTMLPhotosCsv(Context context, ServletOutputStream out) throws IOException {
+        out.write(namesCsv(MediaManager.SINGLETON.getPhotoList()).getBytes());
+    }
+
+    /**
+     * As giveHTMLPhotosCsv, for the selected videos.
+     */
+    public void giveHTMLVideosCsv(Context context, ServletOutputStream out) throws IOException {
+        out.write(namesCsv(MediaManager.SINGLETON.getVideoList()).getBytes());
+    }
+
+    private static String namesCsv(Collection<? extends CommonFile> files) {
+        StringBuilder csv = new StringBuilder();
+        for (CommonFile file : files) {
+            if (csv.length() > 0) {
+                csv.append(",");
+            }
+            csv.append(file.getName());
+        }
+        return csv.toString();
+    }
+
+    /**
      * Builds the album picker plus the create-album form, marking the current upload album as
      * selected.
      */

@@ -82,6 +82,21 @@ public enum TabManager {
     }
 
     /**
+     * A device fetching the selection file by file starts with the photos (true) or videos
+     * (false) CSV list; the count of files sent starts again from zero.
+     */
+    public void startSendToDevice(boolean photos) {
+        counterUpload = 0;
+    }
+
+    /**
+     * One more file was sent to the device; StopUpload reports the count.
+     */
+    public void nextSendToDevice() {
+        counterUpload++;
+    }
+
+    /**
      * Only the first activity passed in is kept; later calls are ignored.
      */
     public void initStartActivity(Activity mActivity) {

@@ -9,9 +9,12 @@ import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.callevik.activities.base.BaseActivity;
 import com.callevik.gallery.MediaFolder;
@@ -184,6 +187,17 @@ public class Utils {
         if (mpLoadDone != null) {
             mpLoadDone.start();
         }
+    }
+
+    /**
+     * Shows the message as a long toast. Posted to the main thread, so servlets and other
+     * background threads may call it.
+     */
+    public static void displayToastMessage(
+            final Context context,
+            final String message
+    ) {
+        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, message, Toast.LENGTH_LONG).show());
     }
 
     /**

@@ -7,7 +7,6 @@ import com.callevik.R;
 import com.callevik.ServiceManager;
 import com.callevik.TabManager;
 import com.callevik.Utils;
-import com.callevik.gallery.MediaInfo;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -36,18 +35,18 @@ public class VideoServlet extends HttpServlet {
 	public void returnFullresVideo(String ids, HttpServletResponse response) throws FileNotFoundException, IOException {
 
 		ServiceManager.SINGLETON.startLoad();
-		MediaInfo element = MediaManager.SINGLETON.getPathFile(ids);
-	    if(element.getPath() != null) {
-	    	String mimetype = getServletContext().getMimeType(element.getPath());
+		String path = MediaManager.SINGLETON.getPathFile(ids);
+	    if(path != null) {
+	    	String mimetype = getServletContext().getMimeType(path);
 	    	response.setContentType(mimetype);
 	    	response.setStatus(HttpServletResponse.SC_OK);
-	    	File file = new File(element.getPath());
+	    	File file = new File(path);
 	    	response.setContentLength((int) file.length());
-			Utils.stream(new FileInputStream(element.getPath()), response.getOutputStream());
+			Utils.stream(new FileInputStream(path), response.getOutputStream(), file.length(), null);
 	    }
 	    TabManager.SINGLETON.nextSendToDevice();
-	    ServiceManager.SINGLETON.stopLoad(context);
-	    Utils.PlaySound(context);
+	    ServiceManager.SINGLETON.stopLoad();
+	    Utils.playSound(context);
 	    Utils.displayToastMessage(context, context.getString(R.string.transfer_successfully_title));
 	}
 }
