@@ -266,7 +266,7 @@ public class HTMLManager {
                 "<div class=\"col-2\"><div class=\"col-1 ui-dark rad-l form medium\">" +
                 "<strong>Download</strong> selected photos <strong>as zip file</strong></div></div>" +
                 "<div class=\"col-2\"><div class=\"col-1 left\"><a class=\"button-2 ui-yellow rad-r\" " +
-                "href=\"/PhotoTransfer/photos.zip\"><strong>DOWNLOAD</strong></a></div></div>" +
+                "href=\"/CalleVik/photos.zip\"><strong>DOWNLOAD</strong></a></div></div>" +
                 "<div class=\"col-1 padding-t10 medium\"><strong>Hint</strong>: " +
                 "Right-click the link and choose 'Save target as...' or 'Save linked file as...' to specify where to save the zip file." +
                 "</div></div></div> </div>";
