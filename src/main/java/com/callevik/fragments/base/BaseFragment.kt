@@ -77,7 +77,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : ViewModel> : Fragment() {
         _binding = null
     }
 
-    protected abstract fun getViewModel(): VM
+    protected abstract val viewModel: VM
 
     protected abstract fun getViewBinding(
         inflater: LayoutInflater,

@@ -29,11 +29,7 @@ class DesktopFragment : Hilt_DesktopFragment<FragmentFromDesktopBinding, MainVie
      * viewModels() scopes this instance to the fragment, so it is not shared with the activity or
      * sibling fragments.
      */
-    private val viewModel by viewModels<MainViewModel>()
-
-    override fun getViewModel(): MainViewModel {
-        return viewModel
-    }
+    override val viewModel by viewModels<MainViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -21,11 +21,7 @@ class WebFragment : Hilt_WebFragment<FragmentFromWebBinding, MainViewModel>() {
      * viewModels() scopes this instance to the fragment, so it is not shared with the activity or
      * sibling fragments.
      */
-    private val viewModel by viewModels<MainViewModel>()
-
-    override fun getViewModel(): MainViewModel {
-        return viewModel
-    }
+    override val viewModel by viewModels<MainViewModel>()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initViewItems()
