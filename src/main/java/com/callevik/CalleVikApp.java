@@ -9,6 +9,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.callevik.analytics.Analytics;
 import com.callevik.analytics.GoogleAnalyticsWrapper;
@@ -92,6 +93,8 @@ public class CalleVikApp extends Hilt_CalleVikApp implements DefaultLifecycleObs
     }
 
     private void initializeFabric() {
+        // Returns the default app where FirebaseInitProvider has made it already; else makes it from the app's options.
+        FirebaseApp.initializeApp(this);
         FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
         crashlytics.setUserId(Utils.id(this));
     }
