@@ -12,7 +12,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -20,7 +19,7 @@ import com.callevik.MediaManager;
 import com.callevik.CalleVikApp;
 import com.callevik.R;
 import com.callevik.Utils;
-import com.callevik.core.manager.DependencyInjectionManager;
+import com.callevik.billing.PTABilling;
 import com.callevik.gallery.FolderGridActivity;
 
 import java.util.Locale;
@@ -120,7 +119,7 @@ public class AppleWindowsSendReceiveActivity extends CalleVikBaseActivity {
 
         // Must follow setContentView and come before any use of the bound fields. setupToolbar
         // uses findViewById, so it does not depend on this.
-        ButterKnife.bind(this);
+        new AppleWindowsSendReceiveActivity_ViewBinding(this);
 
         // Required. A switch on a null enum throws NullPointerException.
         deviceType = (SelectDeviceTypeActivity.DeviceType) getIntent().getSerializableExtra("type");
@@ -238,7 +237,7 @@ public class AppleWindowsSendReceiveActivity extends CalleVikBaseActivity {
         // When no address is available, the typed-numbers hint is hidden.
         if (ipAddress != null) {
             tvIpTitle.setText(getText(R.string.title_send_pc_type_numbers));
-            tvIp.setText(String.format(Locale.getDefault(), "%s %d", ipAddress.replace(".", " "), Utils.port));
+            tvIp.setText(String.format(Locale.getDefault(), "%s %s", ipAddress.replace(".", " "), CalleVikApp.getSharedController().getHttpPort()));
         } else {
             tvIpTitle.setVisibility(View.GONE);
             tvIp.setVisibility(View.GONE);
@@ -281,7 +280,7 @@ public class AppleWindowsSendReceiveActivity extends CalleVikBaseActivity {
     private void loadAd() {
         // Checked only here, in onCreate, so a purchase made while this screen is open takes
         // effect when it is recreated.
-        if (!DependencyInjectionManager.getInstance().isProPurchaseInteractor().execute()) {
+        if (!PTABilling.INSTANCE.isPRO()) {
             adView.setVisibility(View.VISIBLE);
             AdRequest.Builder builder = new AdRequest.Builder();
             AdRequest adRequest = builder.build();

@@ -31,7 +31,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.callevik.HTMLManager;
-import com.callevik.JMDNSManager;
+import com.callevik.NetworkDiscoveryManager;
 import com.callevik.MediaManager;
 import com.callevik.CalleVikApp;
 import com.callevik.R;
@@ -242,7 +242,7 @@ public class DeviceReceiveActivity extends CalleVikBaseActivity {
 		Device deviceRemoveThisPhone = null;
 		for(Device device : devices) {
 			String deviceIpAddress = device.URL.replace("http://","");
-			if (deviceIpAddress.equals(Utils.getIpAddress(this)+":"+Utils.port)) {
+			if (deviceIpAddress.equals(Utils.getIpAddress(this)+":"+CalleVikApp.getSharedController().getHttpPort())) {
 				deviceRemoveThisPhone = device;
 			}
 		}
@@ -293,8 +293,8 @@ public class DeviceReceiveActivity extends CalleVikBaseActivity {
 				.append("<select id=\"albumSelector\" onChange=\"Android.selectAlbum(this.options[selectedIndex].value)\"")
 				.append(" class=\"selectorDropDownIphone\" >");
 
-		List<MediaFolderInfo> folderInfos = new ArrayList<>(new MediaFolder(this).getFolderList());
-		File currentUploadFolder = MediaManager.SINGLETON.getSelectedUploadAlbum();
+		List<MediaFolderInfo> folderInfos = new ArrayList<>(MediaFolderInfo.getFolderList(this));
+		MediaFolder currentUploadFolder = MediaManager.SINGLETON.getSelectedUploadAlbum();
 		Collections.sort(folderInfos, new Comparator<MediaFolderInfo>() {
 
 			@Override
@@ -308,7 +308,7 @@ public class DeviceReceiveActivity extends CalleVikBaseActivity {
 		for (MediaFolderInfo folderInfo : folderInfos) {
 			if (folderInfo != null && folderInfo.getFolder() != null) {
 				bonjoutDevicesHTML.append("<option value=\"")
-						.append(UrlEncoded.encodeString(folderInfo.getFolder().getAbsolutePath()))
+						.append(UrlEncoded.encodeString(folderInfo.getFolder().getId()))
 						.append("\"")
 						.append((currentUploadFolder.equals(folderInfo.getFolder()) ? " SELECTED " : ""))
 						.append(" >")
@@ -491,7 +491,7 @@ public class DeviceReceiveActivity extends CalleVikBaseActivity {
 		@Override
 		protected List<Device> doInBackground(Void... arg0) {
 
-			List<ServiceInfo> serviceInfos = JMDNSManager.getInstance().getListDevices(DeviceReceiveActivity.this);
+			List<ServiceInfo> serviceInfos = NetworkDiscoveryManager.INSTANCE.getListDevices();
 			List<Device> devices = new ArrayList<>();
 			for (ServiceInfo serviceInfo : serviceInfos) {
 
@@ -552,7 +552,7 @@ public class DeviceReceiveActivity extends CalleVikBaseActivity {
 								JSONObject object = array.getJSONObject(i);
 								String URL = object.getString("internalIP");
 								String deviceIpAddress = URL.replace("http://","");
-								if (deviceIpAddress.equals(Utils.getIpAddress(DeviceReceiveActivity.this)+":"+Utils.port)) {
+								if (deviceIpAddress.equals(Utils.getIpAddress(DeviceReceiveActivity.this)+":"+CalleVikApp.getSharedController().getHttpPort())) {
 									continue;
 								}
 								String deviceData = getResponseUrl(URL+"/api/device_info");
@@ -633,11 +633,11 @@ public class DeviceReceiveActivity extends CalleVikBaseActivity {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							String newAlbumName = input.getText().toString().trim();
-							File fileNewAlbum = new File(Utils.getDefaultArchiveDir(), newAlbumName);
+							File fileNewAlbum = new File(Utils.getDefaultFolder(), newAlbumName);
 							if (!fileNewAlbum.mkdirs()) {
-								Log.e("error", Utils.getDefaultArchiveDir() + "/" + newAlbumName + " was not created");
+								Log.e("error", Utils.getDefaultFolder() + "/" + newAlbumName + " was not created");
 							}
-							MediaManager.SINGLETON.setSelectedUploadAlbum(fileNewAlbum);
+							MediaManager.SINGLETON.setSelectedUploadAlbum(Utils.getDefaultArchiveDir(newAlbumName));
 							refreshDevices();
 						}
 					}).setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
@@ -750,8 +750,9 @@ public class DeviceReceiveActivity extends CalleVikBaseActivity {
 				if (albumPath.equals("CREATENEWALBUM")) {
 					showDialog(DIALOG_CREATE_NEW_ALBUM);
 				} else {
-					File stationAlbum = new File(URLDecoder.decode(albumPath, "UTF-8"));
-					MediaManager.SINGLETON.setSelectedUploadAlbum(stationAlbum);
+					String albumId = URLDecoder.decode(albumPath, "UTF-8");
+					for (MediaFolderInfo info : MediaFolderInfo.getFolderList(DeviceReceiveActivity.this))
+						if (info.getFolder().getId().equals(albumId)) MediaManager.SINGLETON.setSelectedUploadAlbum(info.getFolder());
 				}
 			} catch (UnsupportedEncodingException e){
 

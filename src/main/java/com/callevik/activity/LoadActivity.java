@@ -8,7 +8,7 @@ import android.os.Message;
 import android.os.Parcelable;
 import android.widget.TextView;
 
-import com.callevik.JMDNSManager;
+import com.callevik.NetworkDiscoveryManager;
 import com.callevik.MediaManager;
 import com.callevik.CalleVikApp;
 import com.callevik.R;
@@ -88,7 +88,7 @@ public class LoadActivity extends CalleVikBaseActivity {
 
                 // Runs only after the forward message is posted, so starting JMDNS does not delay
                 // leaving this screen.
-                JMDNSManager.getInstance().start(getApplicationContext());
+                NetworkDiscoveryManager.INSTANCE.start(getApplicationContext());
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

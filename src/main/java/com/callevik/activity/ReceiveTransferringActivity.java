@@ -26,7 +26,6 @@ import com.callevik.R;
 import com.callevik.ReceiveTransferService;
 import com.callevik.Utils;
 import com.callevik.analytics.model.GoogleAnalyticsModel;
-import com.callevik.gallery.MediaFolder;
 import com.callevik.gallery.MediaFolderInfo;
 import com.callevik.model.ReceivedFile;
 
@@ -197,10 +196,9 @@ public class ReceiveTransferringActivity extends BaseTransferringActivity {
 					break;
 				case "BROADCAST_CHOOSE_FOLDER":
 					Log.d(TAG, "Choose folder");
-					MediaFolder mediaFolder = new MediaFolder(ReceiveTransferringActivity.this);
 					// Null entries and entries without a folder are dropped so the comparator and
 					// the name mapping below never dereference null.
-					List<MediaFolderInfo> folderInfoList = mediaFolder.getFolderList().stream()
+					List<MediaFolderInfo> folderInfoList = MediaFolderInfo.getFolderList(ReceiveTransferringActivity.this).stream()
 							.filter(e -> e != null && e.getFolder() != null)
 							.collect(Collectors.toList());
 					Collections.sort(folderInfoList, (e1, e2) -> e1.getFolder().getName().compareToIgnoreCase(e2.getFolder().getName()));
