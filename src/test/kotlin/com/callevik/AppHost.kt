@@ -2,17 +2,21 @@ package com.callevik
 
 import android.Manifest
 import android.app.Service
+import android.content.pm.ProviderInfo
+import android.net.Uri
 import android.os.Looper
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowContentResolver
 import java.net.Socket
 
 /**
  * What Android does for the app and Robolectric leaves to the test: grants the install-time permissions of the
  * manifest, runs the app's startup provider (the process lifecycle that starts the servers) and runs the services the
- * app asks to start.
+ * app asks to start; the device's media store is Robolectric's, with the stand-in of stubs/ in front of it.
  */
 object AppHost {
 
@@ -23,15 +27,36 @@ object AppHost {
             Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE,
             Manifest.permission.CHANGE_WIFI_MULTICAST_STATE, Manifest.permission.FOREGROUND_SERVICE, Manifest.permission.WAKE_LOCK
         )
+        val media = com.android.providers.media.MediaProvider(ShadowContentResolver.getProvider(Uri.parse("content://media")))
+        media.attachInfo(app, ProviderInfo().apply { authority = "media" })
+        ShadowContentResolver.registerProviderInternal("media", media)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.callevik.androidx-startup")
     }
+
+    private val services = mutableListOf<ServiceController<out Service>>()
 
     @Suppress("UNCHECKED_CAST")
     fun runStartedServices() {
         while (true) {
             val intent = shadowOf(app).nextStartedService ?: return
             val cls = Class.forName(intent.component!!.className) as Class<Service>
-            Robolectric.buildService(cls, intent).create().startCommand(0, 1)
+            val service = Robolectric.buildService(cls, intent).create().startCommand(0, 1)
+            services += service
+            service.get().onBind(intent)?.let { shadowOf(app).setComponentNameAndServiceForBindService(intent.component, it) }
+        }
+    }
+
+    /** Android stops the services when the process goes; the next test's servers take the same ports. */
+    fun stopServices(port: Int) {
+        services.forEach { it.destroy() }
+        services.clear()
+        repeat(100) {
+            try {
+                Socket("127.0.0.1", port).close()
+                Thread.sleep(50)
+            } catch (e: Exception) {
+                return
+            }
         }
     }
 

@@ -1,0 +1,84 @@
+package com.android.providers.media;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+
+/**
+ * Stands in for the parts of Android's MediaProvider (the "media" authority) that Robolectric's FakeMediaProvider
+ * lacks; everything else goes to that provider, given as base:
+ * - an inserted row gets bucket_id (hash of its lowercased folder path), bucket_display_name (the folder's name) and
+ *   volume_name, as the device's MediaProvider sets them (the fake leaves bucket_id and volume_name empty and names
+ *   the bucket after the top folder, e.g. "DCIM");
+ * - the images and video collections list only their own kind (the fake lists every row under each);
+ * - a row that is published (is_pending back to 0) gets the _size of its file, as the device's scan sets it.
+ */
+public class MediaProvider extends ContentProvider {
+
+    private final ContentProvider base;
+
+    public MediaProvider(ContentProvider base) {
+        this.base = base;
+    }
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        String kind = uri.getPathSegments().contains("images") ? "image/%" : uri.getPathSegments().contains("video") ? "video/%" : null;
+        if (kind != null) {
+            selection = "mime_type LIKE '" + kind + "'" + (selection == null ? "" : " AND (" + selection + ")");
+        }
+        return base.query(uri, projection, selection, selectionArgs, sortOrder);
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return base.getType(uri);
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        Uri row = base.insert(uri, values);
+        if (row == null) return null;
+        try (Cursor c = base.query(row, new String[]{"_data"}, null, null, null)) {
+            if (c != null && c.moveToFirst()) {
+                File folder = new File(c.getString(0)).getParentFile();
+                ContentValues bucket = new ContentValues();
+                bucket.put("bucket_id", String.valueOf(folder.getPath().toLowerCase().hashCode()));
+                bucket.put("bucket_display_name", folder.getName());
+                bucket.put("volume_name", "external_primary");
+                base.update(row, bucket, null, null);
+            }
+        }
+        return row;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        return base.delete(uri, selection, selectionArgs);
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        if (Integer.valueOf(0).equals(values.getAsInteger("is_pending"))) {
+            try (Cursor c = base.query(uri, new String[]{"_data"}, selection, selectionArgs, null)) {
+                if (c != null && c.moveToFirst()) values.put("_size", new File(c.getString(0)).length());
+            }
+        }
+        return base.update(uri, values, selection, selectionArgs);
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        return base.openFile(uri, mode);
+    }
+}
