@@ -1,29 +1,7 @@
 package com.callevik.webserver
 
 import android.content.ContentValues
-import android.content.DialogInterface
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
-import android.net.wifi.WifiManager
-import android.view.View
-import android.widget.TextView
-import com.callevik.receiver.DownloadEvent
-import com.callevik.receiver.DownloadProgressEvent
-import org.greenrobot.eventbus.EventBus
-import androidx.viewpager2.widget.ViewPager2
-import com.callevik.DeviceAuthManager
-import com.callevik.R
-import com.callevik.activities.computer.ComputerBaseActivity
-import com.callevik.activities.connected.ApiConnectedActivity
-import com.callevik.activities.paywall.PaywallActivity
-import org.json.JSONArray
-import org.json.JSONObject
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkInfo
-import org.robolectric.shadows.ShadowWifiInfo
-import java.net.InetAddress
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Looper
 import android.provider.MediaStore
@@ -36,7 +14,6 @@ import com.callevik.MediaManager
 import com.callevik.activities.MainActivity
 import com.callevik.gallery.MediaFile
 import org.junit.After
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -47,7 +24,6 @@ import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
-import java.util.zip.ZipInputStream
 
 /** The phone's web server as a desktop browser meets it, from the app's start, on photos and a video made here. */
 @RunWith(AndroidJUnit4::class)
