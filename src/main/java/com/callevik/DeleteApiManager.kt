@@ -3,6 +3,7 @@ package com.callevik
 import android.content.Context
 import android.content.Intent
 import android.database.DatabaseUtils
+import android.net.Uri
 import android.provider.MediaStore
 import android.util.Log
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -16,6 +17,8 @@ import org.json.JSONArray
 object DeleteApiManager {
 
     private var mCallback: CallbackDeleteApi? = null
+    /** The files of the last request, for the older screens' delete dialog (CalleVikBaseActivity). */
+    private var pendingUris: List<Uri> = emptyList()
     private const val ASSET_ID = "assetId"
 
     fun deleteFilesApi(context: Context, body: String, callback: CallbackDeleteApi) {
@@ -42,6 +45,7 @@ object DeleteApiManager {
             // through deleteCompleted.
             if (files.isNotEmpty()) {
                 val list = files.map { it.uri }.toTypedArray()
+                pendingUris = list.toList()
                 val intent = Intent("delete_notification")
                 val localBroadcastManager =
                     LocalBroadcastManager.getInstance(CalleVikApp.getInstance())
@@ -68,6 +72,22 @@ object DeleteApiManager {
         } else {
             mCallback?.onError()
         }
+    }
+
+    /**
+     * The older delete dialog's yes: deletes the last request's files with no consent prompt. A
+     * file that needs the user's consent (Q and later) or fails stays, and the request fails.
+     */
+    fun deletedAllFilesPermanent(context: Context) {
+        val uris = pendingUris
+        pendingUris = emptyList()
+        deleteCompleted(uris.map { runCatching { FileOperations.deleteMedia(context, it) == null }.getOrDefault(false) }.all { it })
+    }
+
+    /** The older delete dialog's no: the last request's files stay and the request fails. */
+    fun clearCollectionAbsoluteDelete() {
+        pendingUris = emptyList()
+        deleteCompleted(false)
     }
 
     interface CallbackDeleteApi {
