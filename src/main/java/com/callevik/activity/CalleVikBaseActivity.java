@@ -19,6 +19,7 @@ import com.callevik.DeleteApiManager;
 import com.callevik.DeviceAuthManager;
 import com.callevik.R;
 import com.callevik.ServiceManager;
+import com.callevik.activities.paywall.PaywallActivity;
 
 public class CalleVikBaseActivity extends AppCompatActivity {
     
@@ -144,7 +145,7 @@ public class CalleVikBaseActivity extends AppCompatActivity {
                 case DIALOG_LITE:
                     // Opens the purchase screen directly; the lite dialog is not shown for this
                     // message.
-                    runOnUiThread(() -> startActivity(PurchaseActivity.getCallingIntent(CalleVikBaseActivity.this)));
+                    runOnUiThread(() -> startActivity(new Intent(CalleVikBaseActivity.this, PaywallActivity.class)));
                     break;
                 case DIALOG_DELETE_FILES:
                     // If a delete dialog was already built, showDeleteDialog reuses it and this
@@ -228,8 +229,8 @@ public class CalleVikBaseActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         // Every subclass passes through here, so subclass onResume overrides must call super to
-        // keep the managers updated.
-        ServiceManager.SINGLETON.resume(this);
+        // keep the managers updated. startService ignores repeated calls while the servers run.
+        ServiceManager.SINGLETON.startService(this);
 
         ActivityManager.SINGLETON.currentActivity(this);
 
@@ -254,8 +255,8 @@ public class CalleVikBaseActivity extends AppCompatActivity {
 
     @Override
     public void onPause() {
-        // Subclass onPause overrides must call super so the pause reaches ServiceManager.
-        ServiceManager.SINGLETON.pause(this);
+        // The servers keep running across screens; CalleVikApp stops them once the last activity
+        // stops (its process lifecycle onStop calls ServiceManager.stopService).
 
         super.onPause();
     }
@@ -301,7 +302,7 @@ public class CalleVikBaseActivity extends AppCompatActivity {
             })
             .setNegativeButton(R.string.lite_alert_dialog_yes, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    startActivity(PurchaseActivity.getCallingIntent(CalleVikBaseActivity.this));
+                    startActivity(new Intent(CalleVikBaseActivity.this, PaywallActivity.class));
                 }
             });
             alertDialogLite = builder.create();
@@ -325,12 +326,12 @@ public class CalleVikBaseActivity extends AppCompatActivity {
                 public void onClick(DialogInterface dialog, int which) {
                     // "Yes" deletes permanently; "no" clears the pending collection so those files
                     // are not deleted.
-                    DeleteApiManager.getInstance().deletedAllFilesPermanent(CalleVikBaseActivity.this);
+                    DeleteApiManager.INSTANCE.deletedAllFilesPermanent(CalleVikBaseActivity.this);
                 }
             })
             .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    DeleteApiManager.getInstance().clearCollectionAbsoluteDelete();
+                    DeleteApiManager.INSTANCE.clearCollectionAbsoluteDelete();
                 }
             });
             alertDialogDelete = builder.create();
