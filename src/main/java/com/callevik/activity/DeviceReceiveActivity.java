@@ -144,7 +144,7 @@ public class DeviceReceiveActivity extends CalleVikBaseActivity {
 
 	private void askPermissions() {
 		if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-			ReceiveTransferService.startReceiveAction(this, deviceSelected, "");
+			ReceiveTransferService.startReceiveAction(this, deviceSelected);
 		} else {
 			requestPermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		}

@@ -170,7 +170,7 @@ public class ReceiveTransferringActivity extends BaseTransferringActivity {
 					sendEvent(deviceReceiveStartModel);
 					break;
 				case DEVICE_RECEIVE_END:
-					Utils.PlaySound(ReceiveTransferringActivity.this);
+					Utils.playSound(ReceiveTransferringActivity.this);
 
 					Utils.displayToastMessage(ReceiveTransferringActivity.this, getString(R.string.transfer_successfully_msg));
 					Intent data = new Intent();
@@ -249,8 +249,8 @@ public class ReceiveTransferringActivity extends BaseTransferringActivity {
 	};
 
 	/**
-	 * Cancel closes the activity. Try again restarts the receive with an empty string as the third
-	 * argument. Always returns false.
+	 * Cancel closes the activity. Try again restarts the receive from the same address. Always
+	 * returns false.
 	 */
 	private boolean showAuthRequiredDialog() {
 		MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
@@ -267,7 +267,7 @@ public class ReceiveTransferringActivity extends BaseTransferringActivity {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						ReceiveTransferService.startReceiveAction(ReceiveTransferringActivity.this, getIpAddress(), "");
+						ReceiveTransferService.startReceiveAction(ReceiveTransferringActivity.this, getIpAddress());
 					}
 				});
 
@@ -334,7 +334,9 @@ public class ReceiveTransferringActivity extends BaseTransferringActivity {
 			if (showAuthDialog) {
 				showAuthRequiredDialog();
 			} else {
-				ReceiveTransferService.startReceiveAction(ReceiveTransferringActivity.this, getIpAddress(), getListOfFilesToDownload(), selectedFolder);
+				// The service asks for a folder (BROADCAST_CHOOSE_FOLDER) until one is flagged as picked.
+				MediaManager.SINGLETON.setFolderSelected(selectedFolder);
+				ReceiveTransferService.startReceiveAction(ReceiveTransferringActivity.this, getIpAddress(), getListOfFilesToDownload());
 			}
 		} else {
 			requestPermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
