@@ -1,0 +1,42 @@
+package com.callevik.activity
+
+import android.os.Looper
+import android.webkit.WebView
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ActivityScenario
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.callevik.AppHost
+import com.callevik.R
+import com.callevik.activities.paywall.PaywallActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/** The older screens in the build start, and the base screen's upgrade path opens the paywall. */
+@RunWith(AndroidJUnit4::class)
+class OlderScreensTest {
+
+    @Test
+    fun olderScreensReachResumed() {
+        AppHost.install()
+        for (cls in listOf(HelpActivity::class.java, OpenGalleryInstructionsActivity::class.java,
+                DeviceReceiveActivity::class.java, ReceiveTransferringActivity::class.java)) {
+            ActivityScenario.launch(cls).use { assertEquals(cls.simpleName, Lifecycle.State.RESUMED, it.state) }
+        }
+    }
+
+    @Test
+    fun helpLoadsTheHelpIndexAndUpgradeOpensThePaywall() {
+        AppHost.install()
+        ActivityScenario.launch(HelpActivity::class.java).use { scenario ->
+            scenario.onActivity { activity ->
+                val url = shadowOf(activity.findViewById<WebView>(R.id.webview)).lastLoadedUrl
+                assertEquals("https://app-help.example/help/android/index-app.php", url)
+                activity.baseHandler.sendEmptyMessage(CalleVikBaseActivity.DIALOG_LITE)
+                shadowOf(Looper.getMainLooper()).idle()
+                assertEquals(PaywallActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+            }
+        }
+    }
+}
