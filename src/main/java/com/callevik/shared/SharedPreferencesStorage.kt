@@ -5,7 +5,7 @@ import com.callevik.shared.domain.Storage
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
 
-class SharedPreferencesStorage<T>(
+class SharedPreferencesStorage<T : Any>(
     private val sharedPreferences: SharedPreferences,
 ) : Storage<T> {
     override fun get(key: String, serializer: KSerializer<T>): T? = with(sharedPreferences) {

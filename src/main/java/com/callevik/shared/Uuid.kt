@@ -5,4 +5,4 @@ import java.util.UUID
 /**
  * Returns a random UUID as its standard hyphenated 36-character string.
  */
-actual fun randomUUID(): String = UUID.randomUUID().toString()
+fun randomUUID(): String = UUID.randomUUID().toString()

@@ -9,13 +9,13 @@ import java.io.File
 /**
  * Loads the whole file into memory at once.
  */
-actual fun fileBytes(source: String): ByteArray = File(source).readBytes()
+fun fileBytes(source: String): ByteArray = File(source).readBytes()
 
-actual fun fileWriteChannel(path: String): ByteWriteChannel = File(path).writeChannel()
+fun fileWriteChannel(path: String): ByteWriteChannel = File(path).writeChannel()
 
-actual fun fileReadChannel(path: String): ByteReadChannel = File(path).readChannel()
+fun fileReadChannel(path: String): ByteReadChannel = File(path).readChannel()
 
 /**
  * Returns 0 for a missing file instead of throwing.
  */
-actual fun fileSize(path: String): Long = File(path).length()
+fun fileSize(path: String): Long = File(path).length()

@@ -1,10 +1,9 @@
 package com.callevik.shared.data
 
 import io.ktor.client.engine.HttpClientEngine
-import io.ktor.client.engine.okhttp.OkHttpConfig
-import io.ktor.client.engine.okhttp.OkHttpEngine
+import io.ktor.client.engine.okhttp.OkHttp
 
 /**
  * Each call builds a new OkHttp engine with default settings.
  */
-actual fun getEngine(): HttpClientEngine = OkHttpEngine(OkHttpConfig())
+fun getEngine(): HttpClientEngine = OkHttp.create()

@@ -3,4 +3,4 @@ package com.callevik.shared.data
 /**
  * Android value of the shared platform name.
  */
-actual val systemName = "android"
+fun getSystemName(): String = "android"

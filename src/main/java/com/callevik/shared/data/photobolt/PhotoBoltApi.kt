@@ -43,6 +43,7 @@ import io.ktor.http.Parameters
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
 import io.ktor.http.content.OutgoingContent
+import io.ktor.util.InternalAPI
 import io.ktor.util.encodeBase64
 import io.ktor.utils.io.ByteWriteChannel
 import io.ktor.utils.io.copyAndClose
@@ -149,7 +150,7 @@ class PhotoBoltApi(
         return@requestAndCatch httpClient.post<PBFolder>(urlString = "$photoBoltApiUrl/albums") {
             contentType(ContentType.Application.Json)
             body = PBFolderBody(
-                name = folder.title,
+                title = folder.title,
             )
         }
     }
@@ -162,8 +163,8 @@ class PhotoBoltApi(
             return@requestAndCatch httpClient.post<PBCreateAssetResponse>(urlString = "$photoBoltApiUrl/albums/${folder.uri}/assets") {
                 contentType(ContentType.Application.Json)
                 body = PBCreateAssetBody(
-                    albumId = 0,
-                    mimeType = file.mimeType,
+                    assetType = 0,
+                    contentType = file.mimeType,
                     filename = file.filename,
                     size = file.size,
                     height = file.height,
@@ -218,7 +219,7 @@ class PhotoBoltApi(
             return@requestAndCatch httpClient.post<PBDownloadStartResponse>(urlString = "$photoBoltApiUrl/download_start") {
                 contentType(ContentType.Application.Json)
                 addBasicAuthHeader()
-                body = PBDownloadStartBody(asset_ids = assetIds)
+                body = PBDownloadStartBody(assets = assetIds)
             }
         }
 
@@ -294,6 +295,7 @@ class PhotoBoltApi(
             }
         }
 
+    @OptIn(InternalAPI::class) // encodeBase64 is marked internal in Ktor 1.x
     private fun HttpRequestBuilder.addBasicAuthHeader(): HttpRequestBuilder {
         val value = "CLIENT_ID:CLIENT_SECRET"
             .encodeBase64()

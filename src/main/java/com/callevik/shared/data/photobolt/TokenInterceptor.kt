@@ -1,5 +1,6 @@
 package com.callevik.shared.data.photobolt
 
+import com.callevik.shared.data.getEngine
 import com.callevik.shared.data.photobolt.model.RefreshTokenBody
 import com.callevik.shared.data.photobolt.model.Token
 import com.callevik.shared.domain.Storage
@@ -7,6 +8,8 @@ import io.ktor.client.HttpClient
 import io.ktor.client.features.HttpClientFeature
 import io.ktor.client.features.HttpSend
 import io.ktor.client.features.feature
+import io.ktor.client.features.json.JsonFeature
+import io.ktor.client.features.json.serializer.KotlinxSerializer
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.HttpRequestPipeline
 import io.ktor.client.request.header
@@ -16,12 +19,14 @@ import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.contentType
 import io.ktor.util.AttributeKey
+import io.ktor.util.InternalAPI
 import io.ktor.util.encodeBase64
 import kotlinx.datetime.Clock
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.minus
 import kotlinx.datetime.plus
 import kotlinx.datetime.toInstant
+import kotlinx.serialization.json.Json
 
 class TokenInterceptor(
     private val photoBoltApiUrl: String,
@@ -57,9 +62,20 @@ class TokenInterceptor(
         createBasicClient()
     }
 
+    /**
+     * The client for the refresh call: no TokenInterceptor of its own (the refresh must not wait on
+     * itself), JSON both ways for RefreshTokenBody and Token.
+     */
+    private fun createBasicClient(): HttpClient = HttpClient(getEngine()) {
+        install(JsonFeature) {
+            serializer = KotlinxSerializer(Json { ignoreUnknownKeys = true })
+        }
+    }
+
     private val savedToken: Token?
         get() = storage.get("token.storage.key", Token.serializer())
 
+    @OptIn(InternalAPI::class) // encodeBase64 is marked internal in Ktor 1.x
     internal suspend fun refreshToken(): Token {
         val token: Token = basicClient.post("$photoBoltApiUrl/auth/token") {
             val clientSecret = "CLIENT_ID:CLIENT_SECRET".encodeToByteArray().encodeBase64()

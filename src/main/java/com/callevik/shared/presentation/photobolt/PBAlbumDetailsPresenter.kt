@@ -8,7 +8,7 @@ import com.callevik.shared.presentation.launchInMain
 import kotlinx.coroutines.Job
 
 class PBAlbumDetailsPresenter(
-    private val view: View<PBFolder>,
+    private val view: View,
     private val getAlbums: GetAlbumsPhotoBolt,
     private val deleteAlbum: DeleteAlbumPhotoBolt
 ) : Presenter() {

@@ -7,7 +7,7 @@ import com.callevik.shared.presentation.launchInMain
 import kotlinx.coroutines.Job
 
 class PBAlbumsPresenter(
-    private val view: View<List<PBFolder>>,
+    private val view: View,
     private val getAlbums: GetAlbumsPhotoBolt
 ) : Presenter() {
 

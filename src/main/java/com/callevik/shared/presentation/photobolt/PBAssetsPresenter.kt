@@ -7,11 +7,11 @@ import com.callevik.shared.presentation.launchInMain
 import kotlinx.coroutines.Job
 
 /**
- * Both calls render into the same View<Any?>, so the view must tell an asset result from a verify
+ * Both calls render into the same View, so the view must tell an asset result from a verify
  * result by its value. Overlapping calls can finish in either order.
  */
 class PBAssetsPresenter(
-    private val view: View<Any?>,
+    private val view: View,
     private val getAssets: GetAssetsPhotoBolt,
     private val verifyAlbum: VerifyAlbumPhotoBolt
 ) : Presenter() {

@@ -6,7 +6,7 @@ import com.callevik.shared.presentation.launchInMain
 import kotlinx.coroutines.Job
 
 class PBBuyMorePresenter(
-    private val view: View<Boolean>,
+    private val view: View,
     private val registerBandwidthUseCase: RegisterBandwidthPhotoBolt
 ) : Presenter() {
 

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Decoding fails unless the body has an integer id; there is no default.
  */
 @Serializable
-internal data class PBDownloadStartResponse(
+data class PBDownloadStartResponse(
     val id: Int
 )

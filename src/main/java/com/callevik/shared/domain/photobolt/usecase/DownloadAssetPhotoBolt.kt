@@ -8,7 +8,7 @@ class DownloadAssetPhotoBolt(private val api: PhotoBoltApi) {
     /**
      * fileChannel may be null, and it is passed to the api as is.
      */
-    suspend operator fun invoke(url: String, fileChannel: ByteWriteChannel?): Boolean {
+    suspend operator fun invoke(url: String, fileChannel: ByteWriteChannel): Boolean {
         return api.downloadAsset(url, fileChannel)
     }
 

@@ -15,10 +15,10 @@ class RegisterBandwidthPhotoBolt(
     suspend operator fun invoke(transactionId: String, bandwidth: Long): Boolean {
         // Only flexibleBandwidth is set; subscriptionEnd stays at its default for this type.
         val body = PBTransactionBody(
-            receiptId = transactionId,
-            type = "bandwidthPurchase",
-            deviceIdentifier = getSystemName(),
-            flexibleBandwidth = bandwidth
+            transactionId = transactionId,
+            transactionType = "bandwidthPurchase",
+            clientType = getSystemName(),
+            bandwidth = bandwidth
         )
         val response = api.registerTransaction(body)
         api.me() // fetch current user; result unused

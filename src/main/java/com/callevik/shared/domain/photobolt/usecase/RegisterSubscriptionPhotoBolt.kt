@@ -15,10 +15,10 @@ class RegisterSubscriptionPhotoBolt(
     suspend operator fun invoke(transactionId: String, subscriptionEndDate: Long): Boolean {
         // Only subscriptionEnd is set; flexibleBandwidth stays at its default for this type.
         val body = PBTransactionBody(
-            receiptId = transactionId,
-            type = "subscriptionPurchase",
-            deviceIdentifier = getSystemName(),
-            subscriptionEnd = subscriptionEndDate
+            transactionId = transactionId,
+            transactionType = "subscriptionPurchase",
+            clientType = getSystemName(),
+            endDate = subscriptionEndDate
         )
         val response = api.registerTransaction(body)
         api.me() // fetch current user; result unused
