@@ -13,11 +13,10 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import butterknife.ButterKnife;
-
 import com.callevik.MediaManager;
 import com.callevik.R;
-import com.callevik.gallery.MediaInfo;
+import com.callevik.gallery.MediaFile;
+import com.callevik.model.assets.CommonFile;
 
 /**
  * Shows the progress of a photo transfer. It is driven by local broadcasts on
@@ -51,7 +50,7 @@ public class PHKTransferFileActivity extends PHKBaseActivity {
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.phk_transfer_file);
-        ButterKnife.bind(this);
+        new PHKTransferFileActivity_ViewBinding(this);
     }
 
     @Override protected void onResume() {
@@ -122,9 +121,9 @@ public class PHKTransferFileActivity extends PHKBaseActivity {
     private void updateImage(String filePath) {
         // Every photo whose path contains filePath gets its thumbnail set, so with several matches
         // the last one stays visible. If a thumbnail is null, the logo is shown instead.
-        for(MediaInfo info: MediaManager.SINGLETON.getPhotoList()) {
+        for(CommonFile info: MediaManager.SINGLETON.getPhotoList()) {
             if(info.getPath().contains(filePath)) {
-                Bitmap thumbnail = MediaManager.getThumbnailFromMediaInfo(info, PHKTransferFileActivity.this);
+                Bitmap thumbnail = info instanceof MediaFile ? MediaManager.getMediumImageFromMediaInfo(PHKTransferFileActivity.this, (MediaFile) info) : null;
                 if(thumbnail != null) mImgPhoto.setImageBitmap(thumbnail);
                 else mImgPhoto.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.phklogo_blue));
                 continue;
