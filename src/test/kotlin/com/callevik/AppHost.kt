@@ -23,6 +23,9 @@ object AppHost {
     val app: CalleVikApp get() = ApplicationProvider.getApplicationContext()
 
     fun install() {
+        // Each test is a new process: the servers of an earlier test in this JVM are gone, and the app starts them anew.
+        stopServices(CalleVikApp.getSharedController().httpPort.toInt())
+        ServiceManager.SINGLETON.stopService(app)
         shadowOf(app).grantPermissions(
             Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE,
             Manifest.permission.CHANGE_WIFI_MULTICAST_STATE, Manifest.permission.FOREGROUND_SERVICE, Manifest.permission.WAKE_LOCK
