@@ -5,6 +5,8 @@ import android.app.Service
 import android.content.pm.ProviderInfo
 import android.net.Uri
 import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
@@ -26,6 +28,9 @@ object AppHost {
         // Each test is a new process: the servers of an earlier test in this JVM are gone, and the app starts them anew.
         stopServices(CalleVikApp.getSharedController().httpPort.toInt())
         ServiceManager.SINGLETON.stopService(app)
+        // The process lifecycle is JVM-wide: if an earlier test left it started, the app saw ON_START when it registered.
+        val process = ProcessLifecycleOwner.get()
+        if (process.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) app.onStart(process)
         shadowOf(app).grantPermissions(
             Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE,
             Manifest.permission.CHANGE_WIFI_MULTICAST_STATE, Manifest.permission.FOREGROUND_SERVICE, Manifest.permission.WAKE_LOCK
