@@ -229,17 +229,17 @@ object FileOperations {
                     ContentUris.withAppendedId(getCollectionUri(mimeType, volumeName), mediaId)
 
                 // Images with missing dimensions or size are decoded for bounds only, so no pixels
-                // are loaded. Size then becomes what available() reports on the fresh stream.
+                // are loaded. Size becomes what available() reports on the fresh stream, before decoding reads it.
                 if (type == 0 && (width == null || height == null || size == null)) {
                     val options = BitmapFactory.Options().apply {
                         inJustDecodeBounds = true
                     }
                     try {
                         context.contentResolver.openInputStream(uri)?.use {
+                            size = it.available().toString()
                             BitmapFactory.decodeStream(it, null, options)
                             width = options.outWidth.toString()
                             height = options.outHeight.toString()
-                            size = it.available().toString()
                         }
                     } catch (e: Exception) {
                         // On failure the fields keep their cursor values and the row is still

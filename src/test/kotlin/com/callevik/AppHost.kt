@@ -28,6 +28,8 @@ object AppHost {
         // Each test is a new process: the servers of an earlier test in this JVM are gone, and the app starts them anew.
         stopServices(CalleVikApp.getSharedController().httpPort.toInt())
         ServiceManager.SINGLETON.stopService(app)
+        // Its singletons hold no activity of an earlier test.
+        TabManager::class.java.getDeclaredField("startActivity").apply { isAccessible = true }.set(TabManager.SINGLETON, null)
         // The process lifecycle is JVM-wide: if an earlier test left it started, the app saw ON_START when it registered.
         val process = ProcessLifecycleOwner.get()
         if (process.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) app.onStart(process)

@@ -145,7 +145,7 @@ class ApiServlet(private val ctx: Service) : HttpServlet(), CoroutineScope {
             asyncContext.timeout = 80000L
             asyncContext.addListener(object : AsyncListener {
                 override fun onComplete(asyncEvent: AsyncEvent) {
-                    resp.status = HttpServletResponse.SC_OK
+                    // The status stays: 200 by default, 400 when onError set it.
                     resp.contentType = "application/json"
                 }
 

@@ -1,33 +1,74 @@
 package com.callevik.webserver
 
+import android.app.Activity
 import android.content.ContentValues
+import android.content.DialogInterface
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.net.wifi.WifiManager
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Menu
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.viewpager2.widget.ViewPager2
 import com.callevik.AppHost
 import com.callevik.CalleVikApp
 import com.callevik.FileOperations
 import com.callevik.MediaManager
+import com.callevik.R
 import com.callevik.activities.MainActivity
+import com.callevik.activities.computer.ComputerBaseActivity
+import com.callevik.activities.connected.ApiConnectedActivity
+import com.callevik.activities.paywall.PaywallActivity
 import com.callevik.gallery.MediaFile
+import com.callevik.model.NavigationBase
+import com.callevik.receiver.DownloadEvent
+import com.callevik.receiver.DownloadProgressEvent
+import java.io.ByteArrayOutputStream
+import java.net.HttpURLConnection
+import java.net.InetAddress
+import java.net.Socket
+import java.net.URL
+import java.time.Duration
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import java.util.zip.ZipInputStream
+import org.greenrobot.eventbus.EventBus
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import java.io.ByteArrayOutputStream
-import java.net.HttpURLConnection
-import java.net.URL
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowWifiInfo
 
 /** The phone's web server as a desktop browser meets it, from the app's start, on photos and a video made here. */
 @RunWith(AndroidJUnit4::class)
 class WebServerTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private val app = AppHost.app
     private lateinit var home: ActivityScenario<MainActivity>
     private val port get() = CalleVikApp.getSharedController().httpPort.toInt()
@@ -64,6 +105,163 @@ class WebServerTest {
         }
     }
 
+    @Test
+    fun photoAndVideoBytesAtEachSize() {
+        val jpeg = jpeg(40, 30)
+        val photo = addMedia("red.jpg", "image/jpeg", jpeg)
+        val video = addMedia("clip.mp4", "video/mp4", VIDEO)
+        for ((file, bytes) in listOf(photo to jpeg, video to VIDEO)) {
+            for (path in listOf("/assetman/asset/fullres/${file.id}", "/api/get_asset/${file.id}/fullres"))
+                assertArrayEquals(path, bytes, get(path).second)
+            for (path in listOf("/assetman/asset/thumbnail/${file.id}", "/assetman/asset/screen/${file.id}",
+                "/api/get_asset/${file.id}/thumbnail", "/api/get_asset/${file.id}/screen")) {
+                val bytes = get(path).second
+                assertNotNull(path, BitmapFactory.decodeByteArray(bytes, 0, bytes.size))
+            }
+        }
+    }
+
+    @Test
+    fun selectedPhotosDownloadAsOneZip() {
+        val jpeg = jpeg(20, 20)
+        select(addMedia("a.jpg", "image/jpeg", jpeg))
+        select(addMedia("b.jpg", "image/jpeg", jpeg))
+        val zip = ZipInputStream(get("/CalleVik/photos.zip").second.inputStream())
+        val entries = generateSequence { zip.nextEntry }.map { it.name to zip.readBytes() }.toList()
+        assertEquals(listOf("a.jpg", "b.jpg"), entries.map { it.first }.sorted())
+        entries.forEach { assertArrayEquals(jpeg, it.second) }
+    }
+
+    @Test
+    fun browserCreatesAnAlbumAndUploadsIntoIt() {
+        val created = post("/create_album.action", "application/x-www-form-urlencoded", "newAlbumName=Trip 2024".toByteArray())
+        assertTrue(created, created.contains("/app_resources_x/CreatingAlbum.html"))
+        assertEquals(200, get("/app_resources_x/CreatingAlbum.html").first)
+        val jpeg = jpeg(8, 8)
+        val body = "--XX\r\nContent-Disposition: form-data; name=\"file\"; filename=\"beach.jpg\"\r\nContent-Type: image/jpeg\r\n\r\n"
+            .toByteArray() + jpeg + "\r\n--XX--\r\n".toByteArray()
+        post("/upload", "multipart/form-data; boundary=XX", body)
+        val saved = FileOperations.queryMediaFiles(app, "_display_name = ?", arrayOf("beach.jpg")).single()
+        assertEquals("DCIM/CalleVik/Trip 2024/" to "Trip 2024", saved.path to saved.parentName)
+        assertArrayEquals(jpeg, app.contentResolver.openInputStream(saved.uri!!)!!.readBytes())
+    }
+
+    @Test
+    fun desktopAppApi() {
+        CalleVikApp.getSharedController().setBoolean("Ctrl_Auth_Connect", false)
+        val photo = addMedia("red.jpg", "image/jpeg", jpeg(10, 10))
+        val album = JSONArray(String(get("/api/albums_list").second)).let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
+            .single { it.getString("name") == "Camera" }
+        assertEquals(1, album.getInt("numberOfAssets"))
+        val contents = JSONArray(String(get("/api/album_contents/${album.getString("persistentId")}/0/9").second))
+        assertEquals(photo.id, contents.getJSONObject(0).getString("assetId"))
+        select(photo)
+        val info = JSONObject(String(get("/api/device_info").second))
+        assertEquals(listOf(1, 2), listOf(info.getInt("photosSelected"), info.getInt("versionType")))
+        assertEquals("red.jpg", JSONArray(String(get("/api/assets_selected").second)).getJSONObject(0).getString("name"))
+        assertEquals(1, JSONObject(String(get("/api/connect").second)).getInt("authorizationResult"))
+        assertEquals(ApiConnectedActivity::class.java.name, startedActivity()?.component?.className)
+        assertEquals(200, get("/api/notification/API_NOTIFICATION_DOWNLOAD_WILL_START/1").first)
+        assertEquals(500, get("/api/notification/NO_SUCH_NOTIFICATION").first)
+        get("/api/upgrade")
+        assertEquals(PaywallActivity::class.java.name, startedActivity()?.component?.className)
+        assertEquals("{}", String(get("/api/disconnect").second))
+    }
+
+    @Test
+    fun deleteAssetsAsksTheUserAndAnswersOnceTheyChose() {
+        val kept = addMedia("kept.jpg", "image/jpeg", jpeg(8, 8))
+        val gone = addMedia("gone.jpg", "image/jpeg", jpeg(8, 8))
+        home.onActivity { screen ->
+            var previous: Any? = null
+            for ((file, agreed) in listOf(kept to false, gone to true)) {
+                val answer = Executors.newSingleThreadExecutor().submit<Int> {
+                    val c = URL("http://127.0.0.1:$port/api/delete_assets").openConnection() as HttpURLConnection
+                    c.doOutput = true
+                    c.setRequestProperty("Connection", "close")
+                    c.outputStream.use { it.write("[{\"assetId\":\"${file.id}\"}]".toByteArray()) }
+                    c.responseCode
+                }
+                val consent = await { shadowOf(screen).lastIntentSenderRequest?.takeIf { it !== previous } }.also { previous = it }
+                // The device's consent screen deletes the files the user agreed to.
+                if (agreed) app.contentResolver.delete(file.uri!!, null, null)
+                shadowOf(screen).callOnActivityResult(consent.requestCode, if (agreed) Activity.RESULT_OK else Activity.RESULT_CANCELED, null)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                assertEquals(if (agreed) 200 else 400, answer.get(5, TimeUnit.SECONDS))
+            }
+        }
+        assertEquals(listOf("kept.jpg"), FileOperations.queryMediaFiles(app).map { it.name })
+    }
+
+    @Test
+    fun unknownDeviceIsAskedAlwaysOnceOrNoAndAlwaysIsRememberedUntilSettingsForgetDevices() {
+        val ask = { id: String -> JSONObject(String(get("/api/connect", "PTADeviceID" to id, "PTADeviceName" to "Office PC").second)).getInt("authorizationResult") }
+        val choose = { button: Int -> await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }.getButton(button).performClick().also { shadowOf(Looper.getMainLooper()).idle() } }
+        assertEquals(0, ask("pc-1"))
+        choose(DialogInterface.BUTTON_NEUTRAL)
+        assertEquals(0, ask("pc-1"))
+        choose(DialogInterface.BUTTON_NEGATIVE)
+        assertEquals(1, ask("pc-1"))
+        assertEquals(0, ask("pc-2"))
+        choose(DialogInterface.BUTTON_POSITIVE)
+        assertEquals(1, ask("pc-2"))
+        assertEquals(mapOf("pc-2" to "Office PC"), app.getSharedPreferences("connectdevices", 0).all)
+        home.close()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.onNodeWithContentDescription(Icons.Filled.Menu.name).performClick()
+            compose.onNodeWithContentDescription(NavigationBase.DrawerScreens.Settings.route).performClick()
+            compose.onNodeWithText(app.getString(R.string.settings_forget_devices_title)).performClick()
+        }
+        assertEquals(0, ask("pc-2"))
+        assertTrue(app.getSharedPreferences("connectdevices", 0).all.isEmpty())
+    }
+
+    @Test
+    fun connectedScreenShowsThePeerAndProgressAndClosingTellsTheDesktopApp() = Socket("127.0.0.1", port + 1).use { desktop ->
+        desktop.soTimeout = 5000
+        val lines = desktop.getInputStream().bufferedReader()
+        desktop.getOutputStream().write("hi\n".toByteArray())
+        assertEquals("Echo: hi", lines.readLine())
+        CalleVikApp.getSharedController().setBoolean("Ctrl_Auth_Connect", false)
+        get("/api/connect", "PTADeviceName" to "Office PC")
+        ActivityScenario.launch<ApiConnectedActivity>(startedActivity()).onActivity { screen ->
+            EventBus.getDefault().post(DownloadEvent("download_started", 2))
+            EventBus.getDefault().post(DownloadProgressEvent(0.5))
+            assertEquals("25%", screen.findViewById<TextView>(R.id.progressTextView).text.toString())
+            assertTrue(screen.findViewById<TextView>(R.id.title).text.contains("Office PC"))
+            EventBus.getDefault().post(DownloadEvent("download_completed"))
+            screen.findViewById<View>(R.id.tv_go_home).performClick()
+        }
+        assertEquals("<DEVICE_REQUESTED_CLOSE>\u0000", lines.readLine())
+    }
+
+    @Test
+    fun socketServerAnswersAClientAndAcceptsTheNextAfterItLeaves() {
+        repeat(2) {
+            Socket("127.0.0.1", port + 1).use { s ->
+                s.soTimeout = 5000
+                s.getOutputStream().write("hello\n".toByteArray())
+                assertEquals("Echo: hello", s.getInputStream().bufferedReader().readLine())
+            }
+        }
+    }
+
+    @Test
+    fun computerScreenOffersTheDesktopAppLinkAndShowsTheBrowserAddress() {
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+        )
+        val wifi = ShadowWifiInfo.newInstance().also { shadowOf(it).setInetAddress(InetAddress.getByName("192.168.1.23")) }
+        shadowOf(app.getSystemService(WifiManager::class.java)).setConnectionInfo(wifi)
+        ActivityScenario.launch(ComputerBaseActivity::class.java).onActivity {
+            it.findViewById<View>(R.id.no_app).performClick()
+            assertEquals("mailto:", shadowOf(app).nextStartedActivity.dataString)
+            it.findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("http://192.168.1.23:$port", it.findViewById<TextView>(R.id.my_ip_address).text.toString())
+        }
+    }
+
     private fun addMedia(name: String, mime: String, bytes: ByteArray): MediaFile {
         val values = ContentValues().apply {
             put(MediaStore.MediaColumns.DISPLAY_NAME, name)
@@ -84,12 +282,35 @@ class WebServerTest {
         Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.JPEG, 90, it)
     }.toByteArray()
 
+    /** The next activity the app starts: a server thread starts it after its answer. */
+    private fun startedActivity() = await { shadowOf(app).nextStartedActivity }
+
+    private fun <T> await(what: () -> T?): T {
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            what()?.let { return it }
+            Thread.sleep(100)
+        }
+        throw AssertionError("timed out")
+    }
+
     private fun get(path: String, vararg headers: Pair<String, String>): Pair<Int, ByteArray> {
         val c = URL("http://127.0.0.1:$port$path").openConnection() as HttpURLConnection
+        c.setRequestProperty("Connection", "close")
         headers.forEach { c.setRequestProperty(it.first, it.second) }
         val body = (if (c.responseCode < 400) c.inputStream else c.errorStream)?.readBytes() ?: ByteArray(0)
         shadowOf(Looper.getMainLooper()).idle()
         return c.responseCode to body
+    }
+
+    private fun post(path: String, type: String, body: ByteArray): String {
+        val c = URL("http://127.0.0.1:$port$path").openConnection() as HttpURLConnection
+        c.doOutput = true
+        c.setRequestProperty("Connection", "close")
+        c.setRequestProperty("Content-Type", type)
+        c.outputStream.use { it.write(body) }
+        assertEquals(200, c.responseCode)
+        return String(c.inputStream.readBytes()).also { shadowOf(Looper.getMainLooper()).idle() }
     }
 
     companion object {

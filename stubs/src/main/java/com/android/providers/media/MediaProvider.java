@@ -1,9 +1,12 @@
 package com.android.providers.media;
 
+import android.app.PendingIntent;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 
 import java.io.File;
@@ -16,7 +19,9 @@ import java.io.FileNotFoundException;
  *   volume_name, as the device's MediaProvider sets them (the fake leaves bucket_id and volume_name empty and names
  *   the bucket after the top folder, e.g. "DCIM");
  * - the images and video collections list only their own kind (the fake lists every row under each);
- * - a row that is published (is_pending back to 0) gets the _size of its file, as the device's scan sets it.
+ * - a row that is published (is_pending back to 0) gets the _size of its file, as the device's scan sets it;
+ * - MediaStore.createDeleteRequest gets the intent of the device's consent screen (not rebuilt here), carrying the
+ *   files; on the device that screen deletes them when the user agrees and answers RESULT_OK.
  */
 public class MediaProvider extends ContentProvider {
 
@@ -75,6 +80,16 @@ public class MediaProvider extends ContentProvider {
             }
         }
         return base.update(uri, values, selection, selectionArgs);
+    }
+
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        if (!"create_delete_request".equals(method)) return base.call(method, arg, extras);
+        Intent consent = new Intent().setClassName("com.android.providers.media", "com.android.providers.media.PermissionActivity");
+        consent.setClipData(extras.getParcelable("clip_data"));
+        Bundle result = new Bundle();
+        result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, consent, PendingIntent.FLAG_IMMUTABLE));
+        return result;
     }
 
     @Override
