@@ -4,6 +4,7 @@ import com.callevik.activities.MainActivity
 import com.callevik.util.ActivityStack
 
 import java.io.BufferedReader
+import java.io.IOException
 import java.io.InputStreamReader
 import java.io.PrintWriter
 import java.net.ServerSocket
@@ -51,8 +52,9 @@ class NewSocketServer(private val port: Int) {
             var line: String?
             while (true) {
                 val connected = it.isConnected
-                line = reader.readLine()
-                // readLine returns null when the client closes its side, which ends the session.
+                line = try { reader.readLine() } catch (e: IOException) { null }
+                // readLine returns null when the client closes its side, which ends the session; a
+                // dropped connection (reset) ends it the same way, and the next client is accepted.
                 if (!connected || line == null) {
                     break
                 }

@@ -72,7 +72,8 @@ public class ArchiveServlet extends HttpServlet {
                 int progress = (int) (transferedBytes * 100 / fileSize);
                 if (progress > lastValue + 1) {
                     lastValue = progress;
-                    EventBus.getDefault().post(new DownloadProgressEvent((double) progress));
+                    // The connected screen reads progress as a fraction, 0 to 1.
+                    EventBus.getDefault().post(new DownloadProgressEvent(progress / 100.0));
                 }
             }
             input.close();

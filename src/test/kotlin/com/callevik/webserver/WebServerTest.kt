@@ -46,6 +46,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import java.util.zip.ZipInputStream
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -126,10 +127,18 @@ class WebServerTest {
         val jpeg = jpeg(20, 20)
         select(addMedia("a.jpg", "image/jpeg", jpeg))
         select(addMedia("b.jpg", "image/jpeg", jpeg))
+        val progress = mutableListOf<Double>()
+        val connectedScreen = object {
+            @Subscribe
+            fun on(event: DownloadProgressEvent) { progress += event.progress!! }
+        }
+        EventBus.getDefault().register(connectedScreen)
         val zip = ZipInputStream(get("/CalleVik/photos.zip").second.inputStream())
+        EventBus.getDefault().unregister(connectedScreen)
         val entries = generateSequence { zip.nextEntry }.map { it.name to zip.readBytes() }.toList()
         assertEquals(listOf("a.jpg", "b.jpg"), entries.map { it.first }.sorted())
         entries.forEach { assertArrayEquals(jpeg, it.second) }
+        assertEquals(1.0, progress.last(), 0.0)
     }
 
     @Test
@@ -236,12 +245,13 @@ class WebServerTest {
     }
 
     @Test
-    fun socketServerAnswersAClientAndAcceptsTheNextAfterItLeaves() {
-        repeat(2) {
+    fun socketServerAnswersAClientAndAcceptsTheNextAfterItLeavesOrDrops() {
+        for (drops in listOf(true, false, false)) {
             Socket("127.0.0.1", port + 1).use { s ->
                 s.soTimeout = 5000
                 s.getOutputStream().write("hello\n".toByteArray())
                 assertEquals("Echo: hello", s.getInputStream().bufferedReader().readLine())
+                if (drops) s.setSoLinger(true, 0)
             }
         }
     }
