@@ -36,7 +36,6 @@ import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.OutputStream
 import java.io.OutputStreamWriter
-import java.io.Serializable
 import java.net.URLDecoder
 import java.util.ArrayList
 import java.util.Date
@@ -182,10 +181,8 @@ class ApiServlet(private val ctx: Service) : HttpServlet(), CoroutineScope {
             val transferIntent = Intent(ctx, FileReceiverActivity::class.java)
             transferIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             transferIntent.putExtra("extra_device", device)
-            transferIntent.putExtra(
-                "files.to.download.key",
-                receivedFiles as Serializable
-            )
+            // ReceivedFile is Parcelable (not Serializable), so the list travels as a Parcelable list.
+            transferIntent.putParcelableArrayListExtra("files.to.download.key", receivedFiles)
             ctx.startActivity(transferIntent)
         }
     }

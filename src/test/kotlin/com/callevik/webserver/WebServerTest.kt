@@ -10,6 +10,11 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.wifi.WifiManager
 import android.os.Looper
+import android.os.Parcel
+import android.content.Intent
+import android.widget.EditText
+import com.callevik.activities.receive.FileReceiverActivity
+import com.callevik.activities.receive.FolderSelectionActivity
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
@@ -223,6 +228,37 @@ class WebServerTest {
         }
         assertEquals(0, ask("pc-2"))
         assertTrue(app.getSharedPreferences("connectdevices", 0).all.isEmpty())
+    }
+
+    @Test
+    fun filesAnotherPhonePushesAreSavedIntoTheFolderChosenForThem() {
+        val jpeg = jpeg(12, 12)
+        val photo = addMedia("beach.jpg", "image/jpeg", jpeg)
+        post("/api/push_assets", "application/json",
+            """[{"name":"beach.jpg","assetId":"${photo.id}","assetType":0,"fullResolutionPath":"/api/get_asset/${photo.id}/fullres"}]""".toByteArray())
+        // Android parcels the intent on its way to the new screen.
+        val push = Parcel.obtain().run {
+            writeParcelable(startedActivity(), 0)
+            setDataPosition(0)
+            readParcelable<Intent>(Intent::class.java.classLoader)!!
+        }
+        ActivityScenario.launch<FileReceiverActivity>(push).onActivity { receiver ->
+            val pick = shadowOf(receiver).nextStartedActivityForResult
+            val chosen = ActivityScenario.launchActivityForResult<FolderSelectionActivity>(pick.intent).also { picker ->
+                picker.onActivity {
+                    it.findViewById<View>(R.id.new_folder).performClick()
+                    val dialog = ShadowDialog.getLatestDialog()
+                    dialog.findViewById<EditText>(R.id.dialogEditText).setText("From Anna")
+                    dialog.findViewById<View>(R.id.dialogPositiveButton).performClick()
+                    it.findViewById<View>(R.id.tv_done).performClick()
+                }
+            }.result
+            shadowOf(receiver).receiveResult(pick.intent, chosen.resultCode, chosen.resultData)
+        }
+        AppHost.runStartedServices()
+        val saved = await { FileOperations.queryMediaFiles(app, "relative_path = ?", arrayOf("DCIM/CalleVik/From Anna/")).singleOrNull() }
+        assertEquals("beach.jpg", saved.name)
+        assertArrayEquals(jpeg, app.contentResolver.openInputStream(saved.uri!!)!!.readBytes())
     }
 
     @Test

@@ -17,12 +17,12 @@ import com.callevik.model.ReceivedFile
  */
 class FileReceiverActivity : ApiConnectedActivity() {
     /**
-     * Returns null when the launching intent carries no extras. The cast is unchecked, so the
-     * value under this key is assumed to be a list of ReceivedFile.
+     * Returns null when the launching intent carries no extras. The list is the Parcelable list
+     * that ApiServlet puts under this key.
      */
     private fun getListOfFilesToDownload(): ArrayList<ReceivedFile>? {
         val bundle = intent.extras ?: return null
-        return bundle.getSerializable("files.to.download.key") as ArrayList<ReceivedFile>?
+        return bundle.getParcelableArrayList("files.to.download.key")
     }
 
     /**
