@@ -190,11 +190,11 @@ class WebServerTest {
             var previous: Any? = null
             for ((file, agreed) in listOf(kept to false, gone to true)) {
                 val answer = Executors.newSingleThreadExecutor().submit<Int> {
-                    val c = URL("http://127.0.0.1:$port/api/delete_assets").openConnection() as HttpURLConnection
-                    c.doOutput = true
-                    c.setRequestProperty("Connection", "close")
-                    c.outputStream.use { it.write("[{\"assetId\":\"${file.id}\"}]".toByteArray()) }
-                    c.responseCode
+                    connect("/api/delete_assets").run {
+                        doOutput = true
+                        outputStream.use { it.write("[{\"assetId\":\"${file.id}\"}]".toByteArray()) }
+                        responseCode
+                    }
                 }
                 val consent = await { shadowOf(screen).lastIntentSenderRequest?.takeIf { it !== previous } }.also { previous = it }
                 // The device's consent screen deletes the files the user agreed to.
@@ -340,9 +340,12 @@ class WebServerTest {
         throw AssertionError("timed out")
     }
 
+    /** A connection to the phone's server that closes after its answer: each test's server is a new one. */
+    private fun connect(path: String) =
+        (URL("http://127.0.0.1:$port$path").openConnection() as HttpURLConnection).apply { setRequestProperty("Connection", "close") }
+
     private fun get(path: String, vararg headers: Pair<String, String>): Pair<Int, ByteArray> {
-        val c = URL("http://127.0.0.1:$port$path").openConnection() as HttpURLConnection
-        c.setRequestProperty("Connection", "close")
+        val c = connect(path)
         headers.forEach { c.setRequestProperty(it.first, it.second) }
         val body = (if (c.responseCode < 400) c.inputStream else c.errorStream)?.readBytes() ?: ByteArray(0)
         shadowOf(Looper.getMainLooper()).idle()
@@ -350,9 +353,8 @@ class WebServerTest {
     }
 
     private fun post(path: String, type: String, body: ByteArray): String {
-        val c = URL("http://127.0.0.1:$port$path").openConnection() as HttpURLConnection
+        val c = connect(path)
         c.doOutput = true
-        c.setRequestProperty("Connection", "close")
         c.setRequestProperty("Content-Type", type)
         c.outputStream.use { it.write(body) }
         assertEquals(200, c.responseCode)
