@@ -9,6 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
+import com.callevik.billing.PTABilling
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
@@ -30,6 +31,8 @@ object AppHost {
         ServiceManager.SINGLETON.stopService(app)
         // Its singletons hold no activity of an earlier test.
         TabManager::class.java.getDeclaredField("startActivity").apply { isAccessible = true }.set(TabManager.SINGLETON, null)
+        // Nor does the billing cache hold an earlier test's customer.
+        PTABilling::class.java.getDeclaredField("customerInfo").apply { isAccessible = true }.set(PTABilling, null)
         // The process lifecycle is JVM-wide: if an earlier test left it started, the app saw ON_START when it registered.
         val process = ProcessLifecycleOwner.get()
         if (process.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) app.onStart(process)

@@ -85,9 +85,8 @@ class MainActivity: Hilt_MainActivity(), UpdatedCustomerInfoListener {
      *  Hides the ads when active. Updated via RevenueCat listener.
      */
     val isProUser: MutableState<Boolean> by lazy {
-        // Starts as false, so ads show until the subscription listener reports an active
-        // entitlement.
-        mutableStateOf(false)
+        // Starts from what PTABilling knows, then follows the subscription listener.
+        IsProUserState()
     }
 
     /**
@@ -430,6 +429,7 @@ class MainActivity: Hilt_MainActivity(), UpdatedCustomerInfoListener {
 
         // "PRO" is the entitlement id; a missing entitlement counts as not pro.
         val entitlement = customerInfo.entitlements["PRO"]
+        PTABilling.updateCustomerInfo(customerInfo)
 
         // Writing this state recomposes the banner area and the onboarding pager.
         isProUser.value = entitlement?.isActive == true

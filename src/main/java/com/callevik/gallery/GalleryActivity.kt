@@ -104,6 +104,7 @@ class GalleryActivity : BaseActivity(), CoroutineScope {
         // This replaces the finish() listener set above, because a view keeps only its last click
         // listener. Done therefore starts the send flow.
         binding.tvDone.setOnClickListener { selectSendType() }
+        initUserGuideView()
     }
 
     private fun selectSendType() {

@@ -5,7 +5,7 @@ import com.callevik.controllers.SharedController
 
 /**
  * Singleton reached through instance. Every flag is stored in the shared controller under its own
- * key and reads false when never set.
+ * key and reads false when never set, but the master flag, which reads true (guides on).
  */
 class UserGuideManager private constructor() {
 
@@ -25,7 +25,7 @@ class UserGuideManager private constructor() {
 
     val isEnabled: Boolean
         get() {
-            return sp!!.getBoolean(USER_GUIDE_ENABLE, false)
+            return sp!!.getBoolean(USER_GUIDE_ENABLE, true)
         }
 
     fun setEnable(isEnabled: Boolean) {

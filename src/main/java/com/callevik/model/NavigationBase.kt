@@ -27,8 +27,7 @@ sealed class NavigationBase(val route: String, @StringRes val title: Int) {
 }
 
 /**
- * Attributions is declared above but left out of this list. Entries come out in this order for
- * anyone iterating it.
+ * Entries come out in this order for anyone iterating it.
  */
 val screensFromDrawer = listOf(
     NavigationBase.DrawerScreens.Home,
@@ -39,5 +38,6 @@ val screensFromDrawer = listOf(
     NavigationBase.DrawerScreens.Recommend,
     NavigationBase.DrawerScreens.RateOurApp,
     NavigationBase.DrawerScreens.PrivacyPolicy,
-    NavigationBase.DrawerScreens.TermsServices
+    NavigationBase.DrawerScreens.TermsServices,
+    NavigationBase.DrawerScreens.Attributions
 )
