@@ -31,7 +31,8 @@ object AppHost {
         ServiceManager.SINGLETON.stopService(app)
         // Its singletons hold no activity of an earlier test.
         TabManager::class.java.getDeclaredField("startActivity").apply { isAccessible = true }.set(TabManager.SINGLETON, null)
-        // Nor does the billing cache hold an earlier test's customer.
+        // Nor do the cached Wi-Fi address and billing customer of an earlier test stay.
+        Utils::class.java.getDeclaredField("wifiIp").apply { isAccessible = true }.set(null, null)
         PTABilling::class.java.getDeclaredField("customerInfo").apply { isAccessible = true }.set(PTABilling, null)
         // The process lifecycle is JVM-wide: if an earlier test left it started, the app saw ON_START when it registered.
         val process = ProcessLifecycleOwner.get()

@@ -220,8 +220,7 @@ class MainActivity: Hilt_MainActivity(), UpdatedCustomerInfoListener {
                     }
 
                     if (Intent.ACTION_SEND_MULTIPLE == intent.action) {
-                        // Each iteration overwrites upgrade, so after the loop it holds the result
-                        // for the last file only.
+                        // Any file past the free limit asks for the upgrade.
                         val uris = intent.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM) ?: return
                         FileOperations.queryMediaFiles(
                             this,
@@ -230,7 +229,7 @@ class MainActivity: Hilt_MainActivity(), UpdatedCustomerInfoListener {
                             upgrade = !MediaManager.SINGLETON.addToList(
                                 this,
                                 file as CommonFile,
-                            )
+                            ) || upgrade
                         }
                     }
                 } catch (e: Exception) {

@@ -94,10 +94,10 @@ class GalleryAdapter(
                 val isAllChecked = gallerySection.items.map { it.isCheck }.all { it }
 
                 if (!isAllChecked) {
-                    // Select-all is refused once the current selection plus every item in this
-                    // section reaches the free limit; the dialog opens and no item or label
-                    // changes.
-                    if (!PTABilling.isPRO() && SINGLETON.mediaList.size + gallerySection.items.size >= Utils.getLimitFreeTransfers()
+                    // Select-all is refused when the current selection plus the section's
+                    // unselected items would pass the free limit; the dialog opens and no item or
+                    // label changes.
+                    if (!PTABilling.isPRO() && SINGLETON.mediaList.size + gallerySection.items.count { !it.isCheck } > Utils.getLimitFreeTransfers()
                     ) {
                         DialogUtils.upgradeDialog(itemView.context)
                         return@setOnCheckedChangeListener

@@ -161,9 +161,9 @@ class GallerySectionAdapter(val isSelectable: Boolean, private val onItemClick: 
             itemView.setOnClickListener {
                 val mediaObject = getItem(adapterPosition) as CommonFile
                 // Deselecting is always allowed, and PRO users skip the check. With a limit of 10,
-                // a tap on an unchecked item shows the upgrade dialog once mediaList holds 9
-                // entries, because 9 + 1 >= 10.
-                if (!mediaObject.isCheck && !PTABilling.isPRO() && MediaManager.SINGLETON.mediaList.size + 1 >= Utils.getLimitFreeTransfers()) {
+                // a tap on an unchecked item shows the upgrade dialog once mediaList holds 10
+                // entries, because 10 + 1 > 10.
+                if (!mediaObject.isCheck && !PTABilling.isPRO() && MediaManager.SINGLETON.mediaList.size + 1 > Utils.getLimitFreeTransfers()) {
                     DialogUtils.upgradeDialog(itemView.context)
                 } else {
                     // The item is toggled before the callback runs, so onItemClick receives the

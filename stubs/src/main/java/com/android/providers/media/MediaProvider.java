@@ -9,8 +9,14 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 
+import android.media.ExifInterface;
+
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 /**
  * Stands in for the parts of Android's MediaProvider (the "media" authority) that Robolectric's FakeMediaProvider
@@ -19,7 +25,9 @@ import java.io.FileNotFoundException;
  *   volume_name, as the device's MediaProvider sets them (the fake leaves bucket_id and volume_name empty and names
  *   the bucket after the top folder, e.g. "DCIM");
  * - the images and video collections list only their own kind (the fake lists every row under each);
- * - a row that is published (is_pending back to 0) gets the _size of its file, as the device's scan sets it;
+ * - a row that is published (is_pending back to 0) gets the _size of its file, and the dates it was not given:
+ *   date_added (now), date_modified (the file's) and datetaken (a photo's EXIF original date), as the device's scan
+ *   sets them;
  * - MediaStore.createDeleteRequest gets the intent of the device's consent screen (not rebuilt here), carrying the
  *   files; on the device that screen deletes them when the user agrees and answers RESULT_OK.
  */
@@ -75,11 +83,31 @@ public class MediaProvider extends ContentProvider {
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         if (Integer.valueOf(0).equals(values.getAsInteger("is_pending"))) {
-            try (Cursor c = base.query(uri, new String[]{"_data"}, selection, selectionArgs, null)) {
-                if (c != null && c.moveToFirst()) values.put("_size", new File(c.getString(0)).length());
+            String[] columns = {"_data", "date_added", "date_modified", "datetaken"};
+            try (Cursor c = base.query(uri, columns, selection, selectionArgs, null)) {
+                if (c != null && c.moveToFirst()) {
+                    File file = new File(c.getString(0));
+                    values.put("_size", file.length());
+                    if (c.isNull(1)) values.put("date_added", System.currentTimeMillis() / 1000);
+                    if (c.isNull(2)) values.put("date_modified", file.lastModified() / 1000);
+                    if (c.isNull(3)) {
+                        Long taken = exifDateTaken(file);
+                        if (taken != null) values.put("datetaken", taken);
+                    }
+                }
             }
         }
         return base.update(uri, values, selection, selectionArgs);
+    }
+
+    /** The photo's EXIF original date (local time, as the camera writes it) in milliseconds, or null. */
+    private static Long exifDateTaken(File file) {
+        try {
+            String date = new ExifInterface(file).getAttribute(ExifInterface.TAG_DATETIME_ORIGINAL);
+            return date == null ? null : new SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.US).parse(date).getTime();
+        } catch (IOException | ParseException e) {
+            return null;
+        }
     }
 
     @Override
