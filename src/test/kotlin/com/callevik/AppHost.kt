@@ -5,7 +5,6 @@ import android.app.Service
 import android.content.pm.ProviderInfo
 import android.net.Uri
 import android.os.Looper
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
@@ -34,9 +33,9 @@ object AppHost {
         // Nor do the cached Wi-Fi address and billing customer of an earlier test stay.
         Utils::class.java.getDeclaredField("wifiIp").apply { isAccessible = true }.set(null, null)
         PTABilling::class.java.getDeclaredField("customerInfo").apply { isAccessible = true }.set(PTABilling, null)
-        // The process lifecycle is JVM-wide: if an earlier test left it started, the app saw ON_START when it registered.
-        val process = ProcessLifecycleOwner.get()
-        if (process.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) app.onStart(process)
+        // The process lifecycle is JVM-wide and follows the first test's Application only: each test's app gets its
+        // ON_START here, as its first activity starts (starting the servers twice is a no-op in ServiceManager).
+        app.onStart(ProcessLifecycleOwner.get())
         shadowOf(app).grantPermissions(
             Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE,
             Manifest.permission.CHANGE_WIFI_MULTICAST_STATE, Manifest.permission.FOREGROUND_SERVICE, Manifest.permission.WAKE_LOCK
