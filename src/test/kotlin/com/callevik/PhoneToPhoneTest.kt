@@ -75,9 +75,7 @@ class PhoneToPhoneTest {
         )
         Settings.Global.putString(app.contentResolver, Settings.Global.DEVICE_NAME, "Ann's phone")
         AppHost.install()
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("RunCount", 1).commit()
-        Utils.setShownWhatsNewScreen()
-        shadowOf(app).grantPermissions(*PermissionsManager.getStoragePermissions(), Manifest.permission.ACCESS_MEDIA_LOCATION)
+        laterRun()
         MediaManager.SINGLETON.clearAllList()
         home = ActivityScenario.launch(MainActivity::class.java)
         AppHost.runStartedServices()
@@ -130,16 +128,7 @@ class PhoneToPhoneTest {
             AppHost.runStartedServices()
             // This phone has no album chosen for what it receives: it asks for one.
             val pick = await { shadowOf(screen).nextStartedActivityForResult?.takeIf { it.intent.component?.className == FolderSelectionActivity::class.java.name } }
-            val chosen = ActivityScenario.launchActivityForResult<FolderSelectionActivity>(pick.intent).also { picker ->
-                picker.onActivity {
-                    it.findViewById<View>(R.id.new_folder).performClick()
-                    val dialog = ShadowDialog.getLatestDialog()
-                    dialog.findViewById<EditText>(R.id.dialogEditText).setText("From Bob")
-                    dialog.findViewById<View>(R.id.dialogPositiveButton).performClick()
-                    it.findViewById<View>(R.id.tv_done).performClick()
-                }
-            }.result
-            shadowOf(screen).receiveResult(pick.intent, chosen.resultCode, chosen.resultData)
+            chooseNewFolder(screen, pick, "From Bob")
             AppHost.runStartedServices()
             val received = await {
                 FileOperations.queryMediaFiles(app, "relative_path = ?", arrayOf("DCIM/CalleVik/From Bob/")).takeIf { it.size == 3 }
@@ -235,16 +224,7 @@ class PhoneToPhoneTest {
     }
 
     private fun addMedia(name: String, bytes: ByteArray): Pair<String, ByteArray> {
-        val video = name.endsWith(".mp4")
-        val values = ContentValues().apply {
-            put(MediaStore.MediaColumns.DISPLAY_NAME, name)
-            put(MediaStore.MediaColumns.MIME_TYPE, if (video) "video/mp4" else "image/jpeg")
-            put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/Holiday")
-            put(MediaStore.MediaColumns.IS_PENDING, 1)
-        }
-        val uri: Uri = app.contentResolver.insert(if (video) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)!!
-        app.contentResolver.openOutputStream(uri)!!.use { it.write(bytes) }
-        app.contentResolver.update(uri, ContentValues().apply { put(MediaStore.MediaColumns.IS_PENDING, 0) }, null, null)
+        com.callevik.addMedia(name, "DCIM/Holiday", bytes)
         return name to bytes
     }
 
@@ -259,21 +239,6 @@ class PhoneToPhoneTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun <A : Activity> activityOf(scenario: ActivityScenario<A>): A {
-        var activity: A? = null
-        scenario.onActivity { activity = it }
-        return activity!!
-    }
-
-    private fun <T> await(seconds: Int = 15, what: () -> T?): T {
-        repeat(seconds * 10) {
-            idle()
-            what()?.let { return it }
-            Thread.sleep(100)
-        }
-        throw AssertionError("timed out")
-    }
 
     private companion object {
         val VIDEO = byteArrayOf(0, 0, 0, 24) + "ftypmp42".toByteArray() + ByteArray(64) { it.toByte() }

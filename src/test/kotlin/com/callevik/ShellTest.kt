@@ -147,7 +147,7 @@ class ShellTest {
     @Test
     fun homeShowsTheDeviceWifiCardSendReceiveAndAFreeUserTheBannerAndPlanCards() {
         AppHost.install()
-        toHome()
+        laterRun()
         Settings.Global.putString(app.contentResolver, Settings.Global.DEVICE_NAME, "Ann's phone")
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             val activity = activityOf(scenario)
@@ -174,7 +174,7 @@ class ShellTest {
             compose.onNodeWithContentDescription(Icons.Filled.Menu.name).performClick()
             compose.onNodeWithText(text(R.string.title_free_activated_title)).performClick()
             // The store answers unpaid: nothing to restore.
-            val dialog = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+            val dialog = await(10) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
             assertEquals(text(R.string.settings_restore_purchases_error_alert_message), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         }
@@ -191,7 +191,7 @@ class ShellTest {
     @Test
     fun drawerRoutesOpenTheirScreensAndIntents() {
         AppHost.install()
-        toHome()
+        laterRun()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             val activity = activityOf(scenario)
             val open = { route: String ->
@@ -237,7 +237,7 @@ class ShellTest {
     @Test
     fun savedHttpPortIsWhereTheServerListensAfterTheServersRestart() {
         AppHost.install()
-        toHome()
+        laterRun()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             AppHost.runStartedServices()
             AppHost.waitForPort(8080)
@@ -263,7 +263,7 @@ class ShellTest {
     @Test
     fun galleryGuideShowsUntilDismissedAndTheRateAndShareDialogsOpenTheStoreAndTheShareSheet() {
         AppHost.install()
-        toHome()
+        laterRun()
         val gallery = { Intent(app, GalleryActivity::class.java).putExtra("device_type", TransferSelectActivity.DeviceType.COMPUTER).putExtra("is_receive", false) }
         ActivityScenario.launch<GalleryActivity>(gallery()).use { scenario ->
             idle()
@@ -281,7 +281,7 @@ class ShellTest {
             val activity = activityOf(scenario)
             val accept = { message: Int ->
                 TabManager.SendMessage(activity.baseHandler, message, null, null)
-                await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                await(10) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
                 idle()
                 shadowOf(app).nextStartedActivity
             }
@@ -292,24 +292,6 @@ class ShellTest {
             assertEquals(text(R.string.askshare_alert_dialog_share_msg), share.getStringExtra(Intent.EXTRA_TEXT))
             assertEquals(-1, PreferenceManager.getDefaultSharedPreferences(app).getInt("AskShare", 0))
         }
-    }
-
-    /** The store is not rebuilt: the test's own call stands for a purchase the billing library reported. */
-    private fun makeProUser() {
-        val pro = EntitlementInfo(
-            PTABilling.PRO_ENTITLEMENT_NAME, true, false, PeriodType.NORMAL, Date(), Date(), null, Store.PLAY_STORE,
-            "pro", null, false, null, null, OwnershipType.PURCHASED, JSONObject()
-        )
-        PTABilling.updateCustomerInfo(
-            CustomerInfo(EntitlementInfos(mapOf(pro.identifier to pro)), emptyMap(), emptyMap(), Date(), 3, Date(), "test", null, null, JSONObject("{\"subscriber\":{}}"))
-        )
-    }
-
-    /** A later run of the app, with the media permissions given. */
-    private fun toHome() {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("RunCount", 1).commit()
-        Utils.setShownWhatsNewScreen()
-        shadowOf(app).grantPermissions(*PermissionsManager.getStoragePermissions(), Manifest.permission.ACCESS_MEDIA_LOCATION)
     }
 
     /** Answers the activity's last permission request as the system's dialog does; returns what was asked. */
@@ -343,21 +325,6 @@ class ShellTest {
         val nodes = compose.onAllNodesWithText(text)
         nodes.fetchSemanticsNodes().indices.map { nodes[it] }.first { runCatching { it.assertIsDisplayed() }.isSuccess }.performClick()
         idle()
-    }
-
-    private fun <A : Activity> activityOf(scenario: ActivityScenario<A>): A {
-        var activity: A? = null
-        scenario.onActivity { activity = it }
-        return activity!!
-    }
-
-    private fun <T> await(what: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            what()?.let { return it }
-            Thread.sleep(100)
-        }
-        throw AssertionError("timed out")
     }
 
     private inline fun <reified T : View> views(view: View): List<T> = allViews(view).filterIsInstance<T>()

@@ -20,6 +20,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.callevik.AppHost
+import com.callevik.activityOf
+import com.callevik.addMedia
+import com.callevik.await
+import com.callevik.laterRun
+import com.callevik.makeProUser
 import com.callevik.MediaManager
 import com.callevik.PermissionsManager
 import com.callevik.R
@@ -59,9 +64,7 @@ class GalleryTest {
     @Before
     fun start() {
         AppHost.install()
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("RunCount", 1).commit()
-        Utils.setShownWhatsNewScreen()
-        shadowOf(app).grantPermissions(*PermissionsManager.getStoragePermissions(), Manifest.permission.ACCESS_MEDIA_LOCATION)
+        laterRun()
         MediaManager.SINGLETON.clearAllList()
     }
 
@@ -77,13 +80,13 @@ class GalleryTest {
         val albums = shadowOf(app).nextStartedActivity
         assertEquals(TransferSelectActivity.DeviceType.DEVICE, albums.getSerializableExtra("device_type"))
         ActivityScenario.launch<GalleryActivity>(albums).use { scenario ->
-            val rows = await { rows(scenario) }
+            val rows = await(5) { rows(scenario) }
             assertTrue(rows.map { texts(it).first() }.containsAll(listOf("Home", "Trip")))
             rows.first { texts(it).contains("Trip") }.performClick()
         }
         ActivityScenario.launch<GalleryActivity>(shadowOf(app).nextStartedActivity).use { scenario ->
             val activity = activityOf(scenario)
-            val sections = await { rows(scenario)?.takeIf { it.size == 3 } }.associateBy { it.findViewById<TextView>(R.id.tv_section).text.toString() }
+            val sections = await(5) { rows(scenario)?.takeIf { it.size == 3 } }.associateBy { it.findViewById<TextView>(R.id.tv_section).text.toString() }
             // The video has no date taken: it is dated by its file, today.
             val video = sections.keys.single { it !in setOf("03 May 2024", "04 May 2024") }
             assertTrue(video, video.startsWith(String.format("%02d ", java.time.LocalDate.now().dayOfMonth)))
@@ -99,7 +102,7 @@ class GalleryTest {
             assertEquals("5 photos selected", count())
             // A free user's sixth item: the upgrade dialog, which opens the paywall.
             items(video).single().performClick()
-            val upgrade = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+            val upgrade = await(5) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
             upgrade.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             idle()
             assertEquals(PaywallActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
@@ -126,8 +129,8 @@ class GalleryTest {
             val request = shadowOf(activityOf(instructions)).nextStartedActivityForResult
             assertEquals(FolderGridActivity::class.java.name, request.intent.component!!.className)
             ActivityScenario.launchActivityForResult<FolderGridActivity>(request.intent).use { picker ->
-                await { rows(picker)?.firstOrNull { texts(it).contains("Trip") } }.performClick()
-                await { rows(picker)?.takeIf { it.size == 2 && texts(it[0]).isEmpty() } }.forEach { it.performClick() }
+                await(5) { rows(picker)?.firstOrNull { texts(it).contains("Trip") } }.performClick()
+                await(5) { rows(picker)?.takeIf { it.size == 2 && texts(it[0]).isEmpty() } }.forEach { it.performClick() }
                 idle()
                 val activity = activityOf(picker)
                 assertEquals("2 photos and 0 videos", activity.findViewById<TextView>(R.id.infoHeader).text.toString())
@@ -162,31 +165,6 @@ class GalleryTest {
         }
     }
 
-    private fun makeProUser() {
-        val pro = EntitlementInfo(
-            PTABilling.PRO_ENTITLEMENT_NAME, true, false, PeriodType.NORMAL, Date(), Date(), null, Store.PLAY_STORE,
-            "pro", null, false, null, null, OwnershipType.PURCHASED, JSONObject()
-        )
-        PTABilling.updateCustomerInfo(
-            CustomerInfo(EntitlementInfos(mapOf(pro.identifier to pro)), emptyMap(), emptyMap(), Date(), 3, Date(), "test", null, null, JSONObject("{\"subscriber\":{}}"))
-        )
-    }
-
-    /** A file written into the media store as a camera or another app does: a pending row, its bytes, then published. */
-    private fun addMedia(name: String, folder: String, bytes: ByteArray): Uri {
-        val video = name.endsWith(".mp4")
-        val values = ContentValues().apply {
-            put(MediaStore.MediaColumns.DISPLAY_NAME, name)
-            put(MediaStore.MediaColumns.MIME_TYPE, if (video) "video/mp4" else "image/jpeg")
-            put(MediaStore.MediaColumns.RELATIVE_PATH, folder)
-            put(MediaStore.MediaColumns.IS_PENDING, 1)
-        }
-        val uri = app.contentResolver.insert(if (video) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)!!
-        app.contentResolver.openOutputStream(uri)!!.use { it.write(bytes) }
-        app.contentResolver.update(uri, ContentValues().apply { put(MediaStore.MediaColumns.IS_PENDING, 0) }, null, null)
-        return uri
-    }
-
     /** A JPEG as a camera saves it, with the date it was taken in its EXIF data when given. */
     private fun photo(taken: String?): ByteArray {
         val file = File.createTempFile("photo", ".jpg")
@@ -210,18 +188,4 @@ class GalleryTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun <A : Activity> activityOf(scenario: ActivityScenario<A>): A {
-        var activity: A? = null
-        scenario.onActivity { activity = it }
-        return activity!!
-    }
-
-    private fun <T> await(what: () -> T?): T {
-        repeat(100) {
-            idle()
-            what()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 }

@@ -29,6 +29,9 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.viewpager2.widget.ViewPager2
 import com.callevik.AppHost
+import com.callevik.addMedia
+import com.callevik.await
+import com.callevik.chooseNewFolder
 import com.callevik.CalleVikApp
 import com.callevik.FileOperations
 import com.callevik.MediaManager
@@ -96,8 +99,8 @@ class WebServerTest {
 
     @Test
     fun mainPageShowsAlbumsTheSelectionAndTheFreeUploaderAndItsResourcesLoad() {
-        val photo = select(addMedia("red.jpg", "image/jpeg", jpeg(40, 30)))
-        val video = select(addMedia("clip.mp4", "video/mp4", VIDEO))
+        val photo = select(addMedia("red.jpg", jpeg(40, 30)))
+        val video = select(addMedia("clip.mp4", VIDEO))
         val page = String(get("/").second)
         assertTrue(page, page.contains("1 photo and 1 video are ready"))
         assertTrue(page.contains("/assetman/asset/thumbnail/${photo.id}") && page.contains("/assetman/asset/fullres/${video.id}"))
@@ -114,8 +117,8 @@ class WebServerTest {
     @Test
     fun photoAndVideoBytesAtEachSize() {
         val jpeg = jpeg(40, 30)
-        val photo = addMedia("red.jpg", "image/jpeg", jpeg)
-        val video = addMedia("clip.mp4", "video/mp4", VIDEO)
+        val photo = addMedia("red.jpg", jpeg)
+        val video = addMedia("clip.mp4", VIDEO)
         for ((file, bytes) in listOf(photo to jpeg, video to VIDEO)) {
             for (path in listOf("/assetman/asset/fullres/${file.id}", "/api/get_asset/${file.id}/fullres"))
                 assertArrayEquals(path, bytes, get(path).second)
@@ -130,8 +133,8 @@ class WebServerTest {
     @Test
     fun selectedPhotosDownloadAsOneZip() {
         val jpeg = jpeg(20, 20)
-        select(addMedia("a.jpg", "image/jpeg", jpeg))
-        select(addMedia("b.jpg", "image/jpeg", jpeg))
+        select(addMedia("a.jpg", jpeg))
+        select(addMedia("b.jpg", jpeg))
         val progress = mutableListOf<Double>()
         val connectedScreen = object {
             @Subscribe
@@ -163,7 +166,7 @@ class WebServerTest {
     @Test
     fun desktopAppApi() {
         CalleVikApp.getSharedController().setBoolean("Ctrl_Auth_Connect", false)
-        val photo = addMedia("red.jpg", "image/jpeg", jpeg(10, 10))
+        val photo = addMedia("red.jpg", jpeg(10, 10))
         val album = JSONArray(String(get("/api/albums_list").second)).let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
             .single { it.getString("name") == "Camera" }
         assertEquals(1, album.getInt("numberOfAssets"))
@@ -184,8 +187,8 @@ class WebServerTest {
 
     @Test
     fun deleteAssetsAsksTheUserAndAnswersOnceTheyChose() {
-        val kept = addMedia("kept.jpg", "image/jpeg", jpeg(8, 8))
-        val gone = addMedia("gone.jpg", "image/jpeg", jpeg(8, 8))
+        val kept = addMedia("kept.jpg", jpeg(8, 8))
+        val gone = addMedia("gone.jpg", jpeg(8, 8))
         home.onActivity { screen ->
             var previous: Any? = null
             for ((file, agreed) in listOf(kept to false, gone to true)) {
@@ -196,7 +199,7 @@ class WebServerTest {
                         responseCode
                     }
                 }
-                val consent = await { shadowOf(screen).lastIntentSenderRequest?.takeIf { it !== previous } }.also { previous = it }
+                val consent = await(5) { shadowOf(screen).lastIntentSenderRequest?.takeIf { it !== previous } }.also { previous = it }
                 // The device's consent screen deletes the files the user agreed to.
                 if (agreed) app.contentResolver.delete(file.uri!!, null, null)
                 shadowOf(screen).callOnActivityResult(consent.requestCode, if (agreed) Activity.RESULT_OK else Activity.RESULT_CANCELED, null)
@@ -210,7 +213,7 @@ class WebServerTest {
     @Test
     fun unknownDeviceIsAskedAlwaysOnceOrNoAndAlwaysIsRememberedUntilSettingsForgetDevices() {
         val ask = { id: String -> JSONObject(String(get("/api/connect", "PTADeviceID" to id, "PTADeviceName" to "Office PC").second)).getInt("authorizationResult") }
-        val choose = { button: Int -> await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }.getButton(button).performClick().also { shadowOf(Looper.getMainLooper()).idle() } }
+        val choose = { button: Int -> await(5) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }.getButton(button).performClick().also { shadowOf(Looper.getMainLooper()).idle() } }
         assertEquals(0, ask("pc-1"))
         choose(DialogInterface.BUTTON_NEUTRAL)
         assertEquals(0, ask("pc-1"))
@@ -233,7 +236,7 @@ class WebServerTest {
     @Test
     fun filesAnotherPhonePushesAreSavedIntoTheFolderChosenForThem() {
         val jpeg = jpeg(12, 12)
-        val photo = addMedia("beach.jpg", "image/jpeg", jpeg)
+        val photo = addMedia("beach.jpg", jpeg)
         post("/api/push_assets", "application/json",
             """[{"name":"beach.jpg","assetId":"${photo.id}","assetType":0,"fullResolutionPath":"/api/get_asset/${photo.id}/fullres"}]""".toByteArray())
         // Android parcels the intent on its way to the new screen.
@@ -244,19 +247,10 @@ class WebServerTest {
         }
         ActivityScenario.launch<FileReceiverActivity>(push).onActivity { receiver ->
             val pick = shadowOf(receiver).nextStartedActivityForResult
-            val chosen = ActivityScenario.launchActivityForResult<FolderSelectionActivity>(pick.intent).also { picker ->
-                picker.onActivity {
-                    it.findViewById<View>(R.id.new_folder).performClick()
-                    val dialog = ShadowDialog.getLatestDialog()
-                    dialog.findViewById<EditText>(R.id.dialogEditText).setText("From Anna")
-                    dialog.findViewById<View>(R.id.dialogPositiveButton).performClick()
-                    it.findViewById<View>(R.id.tv_done).performClick()
-                }
-            }.result
-            shadowOf(receiver).receiveResult(pick.intent, chosen.resultCode, chosen.resultData)
+            chooseNewFolder(receiver, pick, "From Anna")
         }
         AppHost.runStartedServices()
-        val saved = await { FileOperations.queryMediaFiles(app, "relative_path = ?", arrayOf("DCIM/CalleVik/From Anna/")).singleOrNull() }
+        val saved = await(5) { FileOperations.queryMediaFiles(app, "relative_path = ?", arrayOf("DCIM/CalleVik/From Anna/")).singleOrNull() }
         assertEquals("beach.jpg", saved.name)
         assertArrayEquals(jpeg, app.contentResolver.openInputStream(saved.uri!!)!!.readBytes())
     }
@@ -308,19 +302,8 @@ class WebServerTest {
         }
     }
 
-    private fun addMedia(name: String, mime: String, bytes: ByteArray): MediaFile {
-        val values = ContentValues().apply {
-            put(MediaStore.MediaColumns.DISPLAY_NAME, name)
-            put(MediaStore.MediaColumns.MIME_TYPE, mime)
-            put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/Camera")
-            put(MediaStore.MediaColumns.IS_PENDING, 1)
-        }
-        val store = if (mime.startsWith("video")) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-        val uri = app.contentResolver.insert(store, values)!!
-        app.contentResolver.openOutputStream(uri)!!.use { it.write(bytes) }
-        app.contentResolver.update(uri, ContentValues().apply { put(MediaStore.MediaColumns.IS_PENDING, 0) }, null, null)
-        return FileOperations.queryMediaFiles(app, "_id = ?", arrayOf(uri.lastPathSegment!!)).single()
-    }
+    private fun addMedia(name: String, bytes: ByteArray): MediaFile =
+        FileOperations.queryMediaFiles(app, "_id = ?", arrayOf(addMedia(name, "DCIM/Camera", bytes).lastPathSegment!!)).single()
 
     private fun select(file: MediaFile) = file.also { assertTrue(MediaManager.SINGLETON.addToList(app, it)) }
 
@@ -329,16 +312,8 @@ class WebServerTest {
     }.toByteArray()
 
     /** The next activity the app starts: a server thread starts it after its answer. */
-    private fun startedActivity() = await { shadowOf(app).nextStartedActivity }
+    private fun startedActivity() = await(5) { shadowOf(app).nextStartedActivity }
 
-    private fun <T> await(what: () -> T?): T {
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            what()?.let { return it }
-            Thread.sleep(100)
-        }
-        throw AssertionError("timed out")
-    }
 
     /** A connection to the phone's server that closes after its answer: each test's server is a new one. */
     private fun connect(path: String) =
