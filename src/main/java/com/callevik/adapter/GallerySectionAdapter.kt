@@ -1,5 +1,6 @@
 package com.callevik.adapter
 
+import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -122,8 +123,10 @@ class GallerySectionAdapter(val isSelectable: Boolean, private val onItemClick: 
                         val outputStream = ByteArrayOutputStream()
                         mediaObject.dbxClientV2.files().getThumbnailBuilder(mediaObject.path).withFormat(ThumbnailFormat.JPEG).withSize(ThumbnailSize.W640H480).start().download(outputStream)
                         // Glide and the ImageView must be used on the main thread. The download
-                        // itself stays on IO.
+                        // itself stays on IO. The screen may have closed meanwhile, and Glide
+                        // refuses to load for a destroyed activity.
                         withContext(Dispatchers.Main) {
+                            if ((itemView.context as? Activity)?.isDestroyed == true) return@withContext
                             Glide.with(itemView.context)
                                 .load(outputStream.toByteArray())
                                 .dontAnimate()
@@ -136,6 +139,7 @@ class GallerySectionAdapter(val isSelectable: Boolean, private val onItemClick: 
                         // exception is not caught here.
                         val uri = mediaObject.uri
                         withContext(Dispatchers.Main) {
+                            if ((itemView.context as? Activity)?.isDestroyed == true) return@withContext
                             Glide.with(itemView.context)
                                 .load(uri)
                                 .dontAnimate()

@@ -155,7 +155,8 @@ class GalleryTest {
             val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
             assertEquals(listOf(TransferSelectActivity::class.java.name), started.map { it.component!!.className })
             assertEquals(false, started.single().getBooleanExtra("is_receive", true))
-            assertEquals(photos.take(2).map { it.lastPathSegment }, MediaManager.SINGLETON.photoList.map { it.id })
+            // In the media store's order (newest first; photos added within the same second in either order).
+            assertEquals(photos.take(2).map { it.lastPathSegment }.toSet(), MediaManager.SINGLETON.photoList.map { it.id }.toSet())
         }
         ActivityScenario.launch<MainActivity>(share(photos)).use {
             idle()

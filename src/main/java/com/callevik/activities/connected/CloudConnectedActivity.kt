@@ -55,6 +55,7 @@ class CloudConnectedActivity : Hilt_CloudConnectedActivity() {
     private val viewModel: CloudViewModel by viewModels()
     private var completedAssets = 0
     private var progress = 0.0
+    private var transferStarted = false
 
     private lateinit var binding: ConnectedBinding
 
@@ -162,10 +163,12 @@ class CloudConnectedActivity : Hilt_CloudConnectedActivity() {
     }
 
     private fun initObservers() {
-        // The transfer starts only once the cloud has loaded. Receiving asks for a target folder
-        // first, while sending uploads straight to sendToFolder.
+        // The transfer starts once the cloud has loaded. Receiving asks for a target folder
+        // first, while sending uploads straight to sendToFolder. The view model reports the
+        // cloud loaded again on every resume, which must not start the transfer again.
         viewModel.cloudLoaded.observe(this) { loadCloudSuccessfully ->
-            if (loadCloudSuccessfully) {
+            if (loadCloudSuccessfully && !transferStarted) {
+                transferStarted = true
                 if (isReceive) {
                     folderSelectedResult.launch(
                         Intent(

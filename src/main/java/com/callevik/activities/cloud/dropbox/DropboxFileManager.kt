@@ -2,6 +2,7 @@ package com.callevik.activities.cloud.dropbox
 
 import android.content.Context
 import com.dropbox.core.DbxException
+import com.dropbox.core.DbxHost
 import com.dropbox.core.DbxRequestConfig
 import com.dropbox.core.v2.DbxClientV2
 import com.dropbox.core.v2.files.FileMetadata
@@ -48,7 +49,17 @@ class DropboxFileManager @Inject constructor(
     private val dropboxClient by lazy {
         val requestConfig = DbxRequestConfig("CalleVikAndroid/4.0")
         val credential = (dropboxUserManager as DropboxUserManager).readCredentialLocally()
-        DbxClientV2(requestConfig, credential)
+        System.getProperty(HOST_PROPERTY)?.let { host ->
+            DbxClientV2(requestConfig, credential?.accessToken, DbxHost(host, host, host, host))
+        } ?: DbxClientV2(requestConfig, credential)
+    }
+
+    companion object {
+        /**
+         * The system property that, when set, names the host of every Dropbox call (API, content
+         * and web), e.g. to point them at a local test server.
+         */
+        const val HOST_PROPERTY = "callevik.dropbox.host"
     }
 
     /**
@@ -169,8 +180,10 @@ class DropboxFileManager @Inject constructor(
         return withContext(ioDispatcher) {
             try {
                 // The path is folderId plus "/" plus the file name: "/Photos" and "a.jpg" give
-                // "/Photos/a.jpg". OVERWRITE replaces any file already at that path.
-                dropboxClient.files().uploadBuilder("$folderId/${file.name}").
+                // "/Photos/a.jpg", and the top level ("root") gives "/a.jpg". OVERWRITE replaces any
+                // file already at that path.
+                val folderPath = if (folderId == "root") "" else folderId
+                dropboxClient.files().uploadBuilder("$folderPath/${file.name}").
                     withMode(WriteMode.OVERWRITE).
                     uploadAndFinish(inputStream) {
                         // Progress is bytes sent divided by file.size, so 512 of 2048 posts 0.25.

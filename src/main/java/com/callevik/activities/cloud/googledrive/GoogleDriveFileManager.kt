@@ -51,7 +51,16 @@ class GoogleDriveFileManager(
 
         return@lazy Drive.Builder(transport, jsonFactory, credential)
             .setApplicationName("CalleVikAndroid/4.0")
+            .setRootUrl(System.getProperty(ROOT_URL_PROPERTY) ?: Drive.DEFAULT_ROOT_URL)
             .build()
+    }
+
+    companion object {
+        /**
+         * The system property that, when set, replaces Drive's root URL (ending in "/"), e.g. to
+         * point the Drive calls at a local test server.
+         */
+        const val ROOT_URL_PROPERTY = "callevik.drive.root_url"
     }
 
     @Suppress("ReplaceCall")
