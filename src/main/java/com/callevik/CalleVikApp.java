@@ -2,6 +2,7 @@ package com.callevik;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatDelegate;
@@ -14,7 +15,10 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.callevik.analytics.Analytics;
 import com.callevik.analytics.GoogleAnalyticsWrapper;
 import com.callevik.controllers.SharedController;
+import com.callevik.core.provider.PTAFrameworkProvider;
 import com.callevik.preference.PTAPreferences;
+import com.callevik.shared.SharedPreferencesStorage;
+import com.callevik.shared.presentation.CalleVikInjector;
 import com.callevik.util.AppActivityLifecycleCallbacks;
 
 import dagger.hilt.android.HiltAndroidApp;
@@ -34,6 +38,15 @@ public class CalleVikApp extends Hilt_CalleVikApp implements DefaultLifecycleObs
 
     private Analytics googleAnalytics;
 
+    /**
+     * The system property that, when set, replaces the PhotoBolt API's address (without a trailing
+     * slash), e.g. to point the PhotoBolt calls at a local test server.
+     */
+    public static final String PHOTOBOLT_API_URL_PROPERTY = "callevik.photobolt.api_url";
+    public static final String DEFAULT_PHOTOBOLT_API_URL = "https://api.photobolt.example";
+
+    private PTAFrameworkProvider ptaFrameworkProvider;
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -49,6 +62,8 @@ public class CalleVikApp extends Hilt_CalleVikApp implements DefaultLifecycleObs
         initializeFabric();
 
         CalleVikApp.initializePreferences();
+
+        initializePhotobolt();
 
         // Loads stored devices so that later addAndPersist and deleteAll calls find prefs set.
         DeviceAuthManager.SINGLETON.initialize(this);
@@ -90,6 +105,24 @@ public class CalleVikApp extends Hilt_CalleVikApp implements DefaultLifecycleObs
 
     private static void initializePreferences() {
         mPreferences = new PTAPreferences(appInstance, Context.MODE_PRIVATE);
+    }
+
+    /**
+     * The PhotoBolt screens' use cases (CalleVikInjector) and the service manager of
+     * PTAFrameworkProvider keep the token and the user in the same preferences, so a login through
+     * either is seen by the other.
+     */
+    private void initializePhotobolt() {
+        ptaFrameworkProvider = new PTAFrameworkProvider();
+        SharedPreferences preferences = getPreferences().mPreferences;
+        CalleVikInjector.INSTANCE.invoke().init(
+                System.getProperty(PHOTOBOLT_API_URL_PROPERTY, DEFAULT_PHOTOBOLT_API_URL),
+                new SharedPreferencesStorage<>(preferences),
+                new SharedPreferencesStorage<>(preferences));
+    }
+
+    public PTAFrameworkProvider getPtaFrameworkProvider() {
+        return ptaFrameworkProvider;
     }
 
     private void initializeFabric() {
