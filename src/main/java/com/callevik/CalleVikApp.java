@@ -10,11 +10,14 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.gartaro.framework.subscriptions.billing.Billing;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.callevik.analytics.Analytics;
 import com.callevik.analytics.GoogleAnalyticsWrapper;
+import com.callevik.controller.BillingController;
 import com.callevik.controllers.SharedController;
+import com.callevik.core.helper.DateHelper;
 import com.callevik.core.provider.PTAFrameworkProvider;
 import com.callevik.preference.PTAPreferences;
 import com.callevik.shared.SharedPreferencesStorage;
@@ -46,6 +49,8 @@ public class CalleVikApp extends Hilt_CalleVikApp implements DefaultLifecycleObs
     public static final String DEFAULT_PHOTOBOLT_API_URL = "https://api.photobolt.example";
 
     private PTAFrameworkProvider ptaFrameworkProvider;
+    private Billing billing;
+    private DateHelper dateHelper;
 
     @Override
     public void onCreate() {
@@ -123,6 +128,23 @@ public class CalleVikApp extends Hilt_CalleVikApp implements DefaultLifecycleObs
 
     public PTAFrameworkProvider getPtaFrameworkProvider() {
         return ptaFrameworkProvider;
+    }
+
+    /**
+     * The store of the older purchase screens, made on first use; release() only unbinds it.
+     */
+    public Billing getBilling() {
+        if (billing == null) {
+            billing = new Billing(this, BillingController.BASE_64_PUBLIC_KEY);
+        }
+        return billing;
+    }
+
+    public DateHelper getDateHelper() {
+        if (dateHelper == null) {
+            dateHelper = new DateHelper();
+        }
+        return dateHelper;
     }
 
     private void initializeFabric() {

@@ -12,6 +12,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -119,7 +120,7 @@ public class AppleWindowsSendReceiveActivity extends CalleVikBaseActivity {
 
         // Must follow setContentView and come before any use of the bound fields. setupToolbar
         // uses findViewById, so it does not depend on this.
-        new AppleWindowsSendReceiveActivity_ViewBinding(this);
+        ButterKnife.bind(this);
 
         // Required. A switch on a null enum throws NullPointerException.
         deviceType = (SelectDeviceTypeActivity.DeviceType) getIntent().getSerializableExtra("type");

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,7 +15,6 @@ import butterknife.ButterKnife;
 
 import com.callevik.R;
 import com.callevik.adapter.MessageCenterAdapter;
-import com.callevik.adapter.decorator.DividerItemDecoration;
 import com.callevik.core.datasource.NotificationRepository;
 import com.callevik.core.domain.interactor.GetAllMessagesInteractorImpl;
 import com.callevik.core.manager.DependencyInjectionManager;

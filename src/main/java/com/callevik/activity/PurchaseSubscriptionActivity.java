@@ -15,10 +15,10 @@ import butterknife.ButterKnife;
 
 import com.anjlab.android.iab.v3.SkuDetails;
 import com.anjlab.android.iab.v3.TransactionDetails;
-import com.gartaro.framework.common.CompletionCallback;
-import com.gartaro.framework.model.error.ErrorCore;
 import com.gartaro.framework.subscriptions.billing.Billing;
 import com.gartaro.framework.subscriptions.billing.PTASkuProduct;
+import com.callevik.shared.domain.model.CompletionCallback;
+import com.callevik.shared.domain.model.error.ErrorCore;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.callevik.CalleVikApp;

@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.callevik.R;
@@ -80,7 +81,7 @@ public class MessageCenterAdapter extends RecyclerView.Adapter<MessageCenterAdap
             super(view);
             // Fills the @BindView fields; each id must exist in message_center_adapter or binding
             // throws.
-            new MessageCenterAdapter$MessageCenterViewHolder_ViewBinding(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

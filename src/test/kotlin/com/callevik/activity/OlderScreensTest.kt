@@ -1,6 +1,8 @@
 package com.callevik.activity
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import android.webkit.WebView
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
@@ -8,6 +10,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.callevik.AppHost
 import com.callevik.R
 import com.callevik.activities.paywall.PaywallActivity
+import com.callevik.shared.data.photobolt.model.PBFile
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +26,21 @@ class OlderScreensTest {
         for (cls in listOf(HelpActivity::class.java, OpenGalleryInstructionsActivity::class.java,
                 DeviceReceiveActivity::class.java, ReceiveTransferringActivity::class.java)) {
             ActivityScenario.launch(cls).use { assertEquals(cls.simpleName, Lifecycle.State.RESUMED, it.state) }
+        }
+    }
+
+    @Test
+    fun theZoomablePhotoViewerShowsThePhotoWithItsDate() {
+        AppHost.install()
+        val photo = PBFile().apply {
+            url = "http://127.0.0.1:9/photo.jpg"
+            updatedAt = "2026-03-05T10:20:30.000Z"
+        }
+        ActivityScenario.launch<PhotoViewerZoomableActivity>(PhotoViewerZoomableActivity.getIntent(AppHost.app, photo)).use { scenario ->
+            scenario.onActivity { assertEquals("March 05 2026, 10:20", it.findViewById<TextView>(R.id.tv_date).text.toString()) }
+        }
+        ActivityScenario.launch<PhotoViewerZoomableActivity>(PhotoViewerZoomableActivity.getIntent(AppHost.app, PBFile().apply { url = photo.url })).use { scenario ->
+            scenario.onActivity { assertEquals(View.GONE, it.findViewById<View>(R.id.tv_date).visibility) }
         }
     }
 

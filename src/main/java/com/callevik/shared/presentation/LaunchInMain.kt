@@ -11,3 +11,10 @@ import kotlinx.coroutines.launch
  */
 fun CoroutineScope.launchInMain(block: suspend CoroutineScope.() -> Unit): Job =
     launch(Dispatchers.Main, block = block)
+
+/**
+ * The same, for a caller that names its scope: launchInMain(this) { }.
+ */
+@JvmName("launchInMainOf")
+fun launchInMain(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job =
+    scope.launchInMain(block)

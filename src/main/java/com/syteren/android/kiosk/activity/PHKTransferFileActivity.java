@@ -13,6 +13,8 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import butterknife.ButterKnife;
+
 import com.callevik.MediaManager;
 import com.callevik.R;
 import com.callevik.gallery.MediaFile;
@@ -50,7 +52,7 @@ public class PHKTransferFileActivity extends PHKBaseActivity {
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.phk_transfer_file);
-        new PHKTransferFileActivity_ViewBinding(this);
+        ButterKnife.bind(this);
     }
 
     @Override protected void onResume() {

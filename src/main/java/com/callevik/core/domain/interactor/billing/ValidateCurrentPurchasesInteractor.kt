@@ -111,7 +111,7 @@ class ValidateCurrentPurchasesInteractor(
 
     internal fun checkAndResubscribe(callback: CompletionCallback<Void>?) {
 
-        getPTAproductsInteractor.execute(GetPTAproductsInteractor.ProductType.SUBSCRIPTIONS, object : CompletionCallback<List<PTASkuProduct>>() {
+        getPTAproductsInteractor.execute(GetPTAproductsInteractor.ProductType.SUBSCRIPTIONS, object : CompletionCallback<List<PTASkuProduct>> {
             override fun onSuccess(response: List<PTASkuProduct>?) {
 
                 // A null product list ends here without notifying the callback.
@@ -147,7 +147,7 @@ class ValidateCurrentPurchasesInteractor(
 
             val state = PurchaseState.create(inAppTransactionDetails.purchaseInfo.purchaseData.orderId, PurchaseState.Type.INAPP_PURCHASE)
 
-            purchaseProductInteractor.execute(state, object : CompletionCallback<Void>() {
+            purchaseProductInteractor.execute(state, object : CompletionCallback<Void> {
                 override fun onSuccess(response: Void?) {
                     notifyResult(null, callback)
                 }
@@ -177,7 +177,7 @@ class ValidateCurrentPurchasesInteractor(
             dateHelper.addYears(activeUntil, 1)
         )
 
-        purchaseProductInteractor.execute(state, object : CompletionCallback<Void>() {
+        purchaseProductInteractor.execute(state, object : CompletionCallback<Void> {
             override fun onSuccess(response: Void?) {
                 notifyResult(response, callback)
             }
