@@ -2,6 +2,7 @@ package com.callevik
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.os.Build
 import android.provider.MediaStore
 import android.util.Log
@@ -16,7 +17,9 @@ import com.callevik.gallery.MediaFile
 import com.callevik.gallery.MediaFolder
 import com.callevik.model.SelectedModel
 import com.callevik.model.assets.CommonFile
+import com.gartaro.framework.common.gallery.IMediaInfo
 import java.io.File
+import java.io.FileOutputStream
 import java.util.Collections
 import kotlin.jvm.JvmStatic
 
@@ -164,7 +167,26 @@ enum class MediaManager : IMediaManager {
     return null
   }
 
+  /**
+   * A small JPEG of the photo in the app's cache, which the PhotoBolt upload sends as the asset's
+   * thumbnail beside the full-size file. The photo is decoded at the largest power-of-two reduction
+   * that keeps its shorter side at least THUMBNAIL_SIZE pixels. Each photo gets its own file (named
+   * after its path), written anew on every call; a photo that cannot be decoded leaves it empty.
+   */
+  fun getThumbnailFileFromMediaInfo(mediaInfo: IMediaInfo, context: Context): File {
+    val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+    BitmapFactory.decodeFile(mediaInfo.path, bounds)
+    var sampleSize = 1
+    while (minOf(bounds.outWidth, bounds.outHeight) / (sampleSize * 2) >= THUMBNAIL_SIZE) sampleSize *= 2
+    val bitmap = BitmapFactory.decodeFile(mediaInfo.path, BitmapFactory.Options().apply { inSampleSize = sampleSize })
+    val thumbnail = File(context.cacheDir, "thumbnail_" + mediaInfo.path.hashCode() + "_" + mediaInfo.file.name)
+    FileOutputStream(thumbnail).use { bitmap?.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    return thumbnail
+  }
+
   companion object {
+    private const val THUMBNAIL_SIZE = 256
+
     @JvmStatic
     fun getMediumImageFromMediaInfo(context: Context, mediaFile: MediaFile): Bitmap? {
       var bm: Bitmap? = null

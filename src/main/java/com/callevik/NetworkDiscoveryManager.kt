@@ -132,6 +132,12 @@ object NetworkDiscoveryManager {
     }
 
     /**
+     * The host name JmDNS announces for this phone, e.g. "192-168-1-5.local.", or null while
+     * discovery is not running.
+     */
+    fun getHostName(): String? = jmdns?.hostName
+
+    /**
      * Returns a copy, so callers can iterate it without holding the lock.
      */
     fun getListDevices(): List<ServiceInfo> = synchronized(servicesDiscovered) {

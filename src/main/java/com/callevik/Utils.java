@@ -14,6 +14,9 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.util.Log;
+import android.util.Patterns;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.callevik.activities.base.BaseActivity;
@@ -331,6 +334,89 @@ public class Utils {
             }
         }
         return uniqueID;
+    }
+
+    /**
+     * Received media used to be kept in a CalleVik folder at the top of the shared storage; it now
+     * goes to getDefaultFolder (DCIM/CalleVik), where the phone's gallery lists it. Moves what is
+     * left in the old folder and removes the folder once empty. A file whose name is already taken
+     * in the new folder stays where it is, so calling this again is harmless.
+     */
+    public static void migrateDataToMediaFolder() {
+        File oldFolder = new File(Environment.getExternalStorageDirectory(), strPhotoArchivePath);
+        File[] files = oldFolder.listFiles();
+        if (files == null) {
+            return;
+        }
+        File mediaFolder = getDefaultFolder();
+        for (File file : files) {
+            File target = new File(mediaFolder, file.getName());
+            if (!target.exists() && !file.renameTo(target)) {
+                Log.w("PCTRANSFER", "Could not move " + file + " to " + target);
+            }
+        }
+        oldFolder.delete();
+    }
+
+    /**
+     * The Wi-Fi address is read once and cached (see getWifiIpAddress); after the network changes
+     * it is read again on the next call.
+     */
+    public static void networkchanged() {
+        wifiIp = null;
+    }
+
+    /**
+     * True while the phone itself runs a Wi-Fi hotspot. The check is looked up by reflection, as in
+     * getIpAddress; any failure counts as no hotspot.
+     */
+    public static boolean isHOTSPOT() {
+        WifiManager manager = (WifiManager) CalleVikApp.getInstance().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        try {
+            return (Boolean) manager.getClass().getMethod("isWifiApEnabled").invoke(manager);
+        } catch (final Exception e) {
+            return false;
+        }
+    }
+
+    /**
+     * The phone's web server by the host name that Bonjour (JmDNS, see NetworkDiscoveryManager)
+     * announces on the local network, e.g. "http://192-168-1-5.local:8080". While discovery is not
+     * running this is the address by IP (getUrlString).
+     */
+    public static String getBonjourUrlAddress(
+            final Context context
+    ) {
+        String hostName = NetworkDiscoveryManager.INSTANCE.getHostName();
+        if (hostName == null) {
+            return getUrlString(context);
+        }
+        // JmDNS names end with the root dot, e.g. "192-168-1-5.local."
+        if (hostName.endsWith(".")) {
+            hostName = hostName.substring(0, hostName.length() - 1);
+        }
+        return "http://" + hostName + ":" + CalleVikApp.getSharedController().getHttpPort();
+    }
+
+    /**
+     * Hides the soft keyboard shown for the given view; with no view (nothing focused) there is
+     * nothing to hide.
+     */
+    public static void closeKeyboard(
+            final Context context,
+            final @Nullable View view
+    ) {
+        if (view == null) {
+            return;
+        }
+        InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    public static boolean isEmailValid(
+            final String email
+    ) {
+        return email != null && Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 
     public interface StreamProgressListener {

@@ -204,7 +204,7 @@ public class AppleWindowsSendReceiveActivity extends CalleVikBaseActivity {
                 tvLocalAddressTitle.setText(getText(R.string.title_send_device_enter_address));
 
                 // Uses getBonjourAdress, not the getBonjourUrlAddress used for APPLE.
-                tvBonjourAddress.setText(Utils.getBonjourAdress(this));
+                tvBonjourAddress.setText(Utils.getDeviceName(this));
 
                 tvIpPreview.setVisibility(View.GONE);
                 ivSafari.setVisibility(View.GONE);

@@ -8,18 +8,19 @@ import android.os.Message;
 import android.os.Parcelable;
 import android.widget.TextView;
 
+import com.callevik.FileOperations;
 import com.callevik.NetworkDiscoveryManager;
 import com.callevik.MediaManager;
 import com.callevik.CalleVikApp;
 import com.callevik.R;
 import com.callevik.ServiceManager;
 import com.callevik.Utils;
-import com.callevik.gallery.MediaFiles;
-import com.callevik.gallery.MediaInfo;
+import com.callevik.gallery.MediaFile;
 import com.callevik.preference.PTAPreferences;
 import com.callevik.webserver.JettyService;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -102,8 +103,7 @@ public class LoadActivity extends CalleVikBaseActivity {
         TextView textView = findViewById(R.id.tvTitle);
         textView.setText(getText(R.string.photo_transfer_app_title));
 
-        ServiceManager.SINGLETON.init(this);
-        ServiceManager.SINGLETON.startService();
+        ServiceManager.SINGLETON.startService(this);
 
         // Started before the intent is parsed. See the handler note for why that order still
         // works.
@@ -124,23 +124,23 @@ public class LoadActivity extends CalleVikBaseActivity {
                 MediaManager.SINGLETON.clearAllList();
                 if (Intent.ACTION_SEND.equals(action)) {
                     Uri uri = extras.getParcelable(Intent.EXTRA_STREAM);
-                    MediaInfo di = MediaFiles.getImagePath(this, uri);
+                    MediaFile di = FileOperations.INSTANCE.queryMediaFiles(this, null, null, Collections.singletonList(uri)).stream().findFirst().orElse(null);
                     // Items whose media path cannot be resolved are skipped without changing
                     // upgrade.
                     if (di != null && di.getPath() != null) {
-                        boolean success = MediaManager.SINGLETON.addToList(di, this);
+                        boolean success = MediaManager.SINGLETON.addToList(this, di);
                         upgrade = !success;
                     }
 
                 }
                 if (Intent.ACTION_SEND_MULTIPLE.equals(action)) {
                     ArrayList<Parcelable> list = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-                    MediaInfo info;
+                    MediaFile info;
                     for (Parcelable item : list) {
                         Uri uri = (Uri) item;
-                        info = MediaFiles.getImagePath(this, uri);
+                        info = FileOperations.INSTANCE.queryMediaFiles(this, null, null, Collections.singletonList(uri)).stream().findFirst().orElse(null);
                         if (info != null && info.getPath() != null) {
-                            boolean success = MediaManager.SINGLETON.addToList(info, this);
+                            boolean success = MediaManager.SINGLETON.addToList(this, info);
                             upgrade = !success;
                         }
                     }

@@ -37,7 +37,7 @@ import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
-import com.callevik.JMDNSManager;
+import com.callevik.NetworkDiscoveryManager;
 import com.callevik.CalleVikApp;
 import com.callevik.R;
 import com.callevik.TabManager;
@@ -174,7 +174,7 @@ public class StartActivity extends CalleVikBaseActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		// Discovery is shut down even when the receiver was never registered.
-		JMDNSManager.getInstance().close();
+		NetworkDiscoveryManager.INSTANCE.close();
 		if (null != mReceiverWiFi) {
 			try {
 				this.unregisterReceiver(mReceiverWiFi);
@@ -390,13 +390,13 @@ public class StartActivity extends CalleVikBaseActivity {
 	synchronized void initJMDNS() {
 		if (isNetworkConnect) {
 			try {
-				JMDNSManager.getInstance().close();
-				JMDNSManager.getInstance().start(this);
-			} catch (IOException e) {
+				NetworkDiscoveryManager.INSTANCE.close();
+				NetworkDiscoveryManager.INSTANCE.start(this);
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		} else {
-			JMDNSManager.getInstance().close();
+			NetworkDiscoveryManager.INSTANCE.close();
 		}
 	}
 

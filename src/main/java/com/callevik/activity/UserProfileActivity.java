@@ -167,13 +167,13 @@ public class UserProfileActivity extends CalleVikBaseActivity {
 		sendEmail();
 	}
 
-	@OnClick(R.id.buy_btn)
+	@OnClick(R.id.buy_more_tv)
 	public void onClickBuyMore() {
 		startActivity(PBBuyMoreActivity.getCallingIntent(this));
 	}
 
 
-	@OnClick(R.id.subscribe_btn)
+	@OnClick(R.id.upgrade_tv)
 	public void onSubscribe() {
 		startActivity(PurchaseActivity.getCallingIntent(this));
 	}

@@ -1,5 +1,6 @@
 package com.callevik.gallery
 
+import android.os.Environment
 import android.os.Parcel
 import android.os.Parcelable
 import com.callevik.model.assets.CommonFolder
@@ -27,6 +28,14 @@ class MediaFolder @JvmOverloads constructor(
      * "DCIM/Camera/" gives "Camera". With no path either, the name is empty.
      */
     override val name: String = name ?: path.trimEnd(File.separatorChar).substringAfterLast(File.separatorChar)
+
+    /**
+     * The folder on the phone's storage, for writing files into it directly: a path relative to
+     * shared storage (from Android Q) is taken from the primary shared storage, e.g. "DCIM/Camera/"
+     * gives "/storage/emulated/0/DCIM/Camera"; an absolute one is kept.
+     */
+    val absolutePath: String
+        get() = (if (File(path).isAbsolute) File(path) else File(Environment.getExternalStorageDirectory(), path)).absolutePath
 
     /**
      * Folders are equal when their ids are, so a folder created again from the same path matches

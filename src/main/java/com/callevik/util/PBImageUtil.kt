@@ -47,8 +47,8 @@ object PBImageUtil {
             .into(imageIv)
     }
 
-    fun displayAssetFileInImageView(context: Context, pbAssetFile: PBFile, imageIv: ImageView) {
-        displayFileInImageView(context, pbAssetFile.uri, imageIv)
+    fun displayAssetFileInImageView(context: Context, asset: PBFile, imageView: ImageView) {
+        displayFileInImageView(context, asset.uri, imageView)
     }
 
     fun displayAssetFileInImageView(context: Context, pbAssetFile: PBFile, placeHolder: PBFile, imageIv: ImageView) {

@@ -206,7 +206,7 @@ class PBAlbumDetailActivity : PBBaseActivity(), Presenter.View {
                 displayError(state.error)
             }
             Presenter.View.State.Loading -> displayProgressDialog()
-            is Presenter.View.State.Success -> {
+            is Presenter.View.State.Success<*> -> {
                 dismissProgressDialog()
                 // A delete response means the album is gone, so the screen closes instead of
                 // updating.

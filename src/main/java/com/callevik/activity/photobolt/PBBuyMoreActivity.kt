@@ -257,7 +257,7 @@ class PBBuyMoreActivity : PBBaseActivity(), Presenter.View {
     // render registration process states
     override fun render(state: Presenter.View.State) {
         when (state) {
-            is Presenter.View.State.Success -> {
+            is Presenter.View.State.Success<*> -> {
                 // Consume only after the presenter reports the bandwidth registered, so a purchase
                 // is never used up before it is credited. If registration fails, the purchase
                 // stays owned and the restore dialog below can retry it.

@@ -7,12 +7,12 @@ import android.text.TextUtils
 import android.view.MenuItem
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
+import com.callevik.FileOperations
 import com.callevik.MediaManager
 import com.callevik.R
 import com.callevik.databinding.PbCreateAlbumActivityBinding
 import com.callevik.gallery.FolderGridActivity
-import com.callevik.gallery.MediaFiles
-import com.callevik.gallery.MediaInfo
+import com.callevik.model.assets.CommonFile
 import com.callevik.shared.data.photobolt.model.PBFolder
 import com.callevik.shared.presentation.CalleVikInjector
 import com.callevik.shared.presentation.Presenter
@@ -29,7 +29,7 @@ class PBCreateAlbumActivity : PBBaseActivity(), Presenter.View {
     // Request code of the activity last started through launchSomeActivity
     private var requestCode: Int = -1
     private lateinit var folder: PBFolder
-    private lateinit var photoList: List<MediaInfo>
+    private lateinit var photoList: List<CommonFile>
     private lateinit var presenter: PBCreateAlbumPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -75,7 +75,7 @@ class PBCreateAlbumActivity : PBBaseActivity(), Presenter.View {
         }
         presenter = PBCreateAlbumPresenter(
             view = this,
-            createAlbums = CalleVikInjector().createAlbums(),
+            createAlbum = CalleVikInjector().createAlbums(),
         )
     }
 
@@ -114,7 +114,7 @@ class PBCreateAlbumActivity : PBBaseActivity(), Presenter.View {
             photoList = MediaManager.SINGLETON.photoList
             var uploadedSize = 0F
             photoList.forEach { mediaInfo ->
-                uploadedSize += (mediaInfo.file?.length()?.toFloat() ?: 0F)
+                uploadedSize += (mediaInfo.size?.toFloat() ?: 0F)
             }
             openAlbumCreatedScreen(
                 folder = folder,
@@ -148,13 +148,13 @@ class PBCreateAlbumActivity : PBBaseActivity(), Presenter.View {
             if (clipData != null) {
                 for (i in 0 until clipData.itemCount) {
                     val imageUri = clipData.getItemAt(i).uri
-                    val imagePath = MediaFiles.getImagePath(this, imageUri)
-                    MediaManager.SINGLETON.addToList(imagePath, this)
+                    val imagePath = FileOperations.queryMediaFiles(this, uris = listOf(imageUri)).firstOrNull()
+                    imagePath?.let { MediaManager.SINGLETON.addToList(this, it) }
                 }
             } else if (data.data != null) {
                 val mImageUri = data.data
-                val imagePath = MediaFiles.getImagePath(this, mImageUri)
-                MediaManager.SINGLETON.addToList(imagePath, this)
+                val imagePath = FileOperations.queryMediaFiles(this, uris = listOfNotNull(mImageUri)).firstOrNull()
+                imagePath?.let { MediaManager.SINGLETON.addToList(this, it) }
             }
             if (MediaManager.SINGLETON.photoList.size > 0) {
                 uploadImages(binding.etAlbumName.text.toString())
@@ -188,8 +188,8 @@ class PBCreateAlbumActivity : PBBaseActivity(), Presenter.View {
         val intent = PBAlbumCreatedReportActivity.getCallingIntent(
             context = this,
             folder = folder,
-            numberOfPhotosUploaded = numberOfPhotosUploaded,
-            uploadedSize = uploadedSize,
+            photosCounter = numberOfPhotosUploaded,
+            photosSize = uploadedSize,
         )
         startActivity(intent)
         // Finishing here keeps Back from returning to this form once the album is done.
@@ -204,7 +204,7 @@ class PBCreateAlbumActivity : PBBaseActivity(), Presenter.View {
 
             is Presenter.View.State.Error -> {
                 dismissProgressDialog()
-                displayError(error = state.error)
+                displayError(state.error)
             }
 
             is Presenter.View.State.Success<*> -> {

@@ -66,15 +66,15 @@ class PBDownloadPhotosProgressActivity : PBBaseActivity(), DownloadView {
         updatedCounter(index = 0, total = this@PBDownloadPhotosProgressActivity.assetsToDownload.size)
         PBImageUtil.displayDrawableResourceInImageView(
             context = this@PBDownloadPhotosProgressActivity,
-            drawableId = R.drawable.icon,
-            imageView = binding.ivPhoto,
+            resourceId = R.drawable.icon,
+            imageIv = binding.ivPhoto,
         )
         val configuration = DownloadConfiguration(
-            folderPath = folderPath,
+            destinationFolder = folderPath,
         )
         presenter.downloadAssets(
-            assetsToDownload = this@PBDownloadPhotosProgressActivity.assetsToDownload,
-            downloadConfiguration = configuration,
+            assets = this@PBDownloadPhotosProgressActivity.assetsToDownload,
+            configuration = configuration,
         )
     }
 
@@ -128,7 +128,7 @@ class PBDownloadPhotosProgressActivity : PBBaseActivity(), DownloadView {
                 displayError(state.error)
             }
 
-            is DownloadView.State.Success -> {
+            is DownloadView.State.Success<*> -> {
                 // Shows the final asset, so at least one asset is expected.
                 val lastAsset = assetsToDownload[assetsToDownload.size - 1]
                 PBImageUtil.displayAssetFileInImageView(

@@ -78,7 +78,7 @@ class PBForgotPasswordActivity : PBBaseActivity(), Presenter.View {
             // screen after a reply.
             dismissProgressDialog()
             displayError(state.error)
-        } else if (state is Presenter.View.State.Success) {
+        } else if (state is Presenter.View.State.Success<*>) {
             dismissProgressDialog()
             val alertDialog: MaterialAlertDialogBuilder = MaterialAlertDialogBuilder(this@PBForgotPasswordActivity)
                 .setMessage(getString(R.string.ls_pb_forgot_password_instructions_msg))

@@ -99,7 +99,7 @@ class PBLoginActivity : PBBaseActivity(), Presenter.View {
             }
             // Every failed attempt is followed by logout(), whatever the error.
             presenter.logout()
-        } else if (state is Presenter.View.State.Success) {
+        } else if (state is Presenter.View.State.Success<*>) {
             dismissProgressDialog()
             // A success whose response is not a User dismisses the progress dialog but leaves the
             // screen open.

@@ -15,7 +15,7 @@ import com.callevik.R
 import com.callevik.activity.LoadActivity
 import com.callevik.adapter.adapter.PBGalleryPhotoAdapter
 import com.callevik.databinding.PbPhotosGalleryActivityBinding
-import com.callevik.gallery.MediaFolder
+import com.callevik.gallery.MediaFolderInfo
 import com.callevik.shared.data.photobolt.model.PBFile
 import com.callevik.shared.data.photobolt.model.PBFolder
 import com.callevik.shared.presentation.CalleVikInjector
@@ -80,7 +80,7 @@ class PBPhotosGalleryActivity : PBBaseActivity(), Presenter.View {
 
         // The presenter calls back into render, so it must exist before either entry path below
         // requests data.
-        presenter = PBAssetsPresenter(this, CalleVikInjector().assets, CalleVikInjector().verifyAlbum())
+        presenter = PBAssetsPresenter(this, CalleVikInjector().getAssets(), CalleVikInjector().verifyAlbum())
 
         val b = intent.extras
         // An explicit launch carries the folder as JSON plus its Mode; a deep link carries only an
@@ -137,11 +137,12 @@ class PBPhotosGalleryActivity : PBBaseActivity(), Presenter.View {
 
     override fun render(state: State) {
         when (state) {
+            State.Loading -> {}
             is State.Error -> {
                 dismissProgressDialog()
                 displayError(state.error)
             }
-            is State.Success -> {
+            is State.Success<*> -> {
                 val response = state.response
                 // A List is the asset listing; a PBFolder is the answer to verify and starts a
                 // second request for its assets.
@@ -184,8 +185,7 @@ class PBPhotosGalleryActivity : PBBaseActivity(), Presenter.View {
     }
 
     private fun displayFolderDialog(assetsSelected: List<PBFile>) {
-        val mediaFolder = MediaFolder(this)
-        val folders = mediaFolder.folderList
+        val folders = MediaFolderInfo.getFolderList(this)
         // Folders without a File are dropped before sorting, so the names array and
         // foldersFiltered share one order and the clicked position indexes both.
         val foldersFiltered = folders.filter { it?.folder != null }

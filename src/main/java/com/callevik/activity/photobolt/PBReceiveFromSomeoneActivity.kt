@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.callevik.R
 import com.callevik.databinding.PbReceiveFromSomeoneActivityBinding
-import com.callevik.gallery.MediaFolder
+import com.callevik.gallery.MediaFolderInfo
 import com.callevik.shared.data.photobolt.model.PBFile
 import com.callevik.shared.data.photobolt.model.PBFolder
 import com.callevik.shared.presentation.CalleVikInjector
@@ -61,11 +61,10 @@ class PBReceiveFromSomeoneActivity : PBBaseActivity(), Presenter.View {
   }
 
   private fun displayFolderDialog(assetsSelected: List<PBFile>) {
-    val mediaFolders = MediaFolder(this)
     // Entries with a null folder are dropped before sorting, so the sort and the labels can read
     // folder.name directly. The dialog index "which" points into this same sorted list.
     val folderList =
-        mediaFolders.folderList.filter { it != null && it.folder != null }.sortedBy { it.folder.name }
+        MediaFolderInfo.getFolderList(this).filter { it != null && it.folder != null }.sortedBy { it.folder.name }
 
     MaterialAlertDialogBuilder(this)
         .setTitle(getString(R.string.ls_choose_folder))
@@ -95,7 +94,7 @@ class PBReceiveFromSomeoneActivity : PBBaseActivity(), Presenter.View {
   private fun initialize() {
     presenter =
         PBAssetsPresenter(
-            this, CalleVikInjector().assets, CalleVikInjector().verifyAlbum())
+            this, CalleVikInjector().getAssets(), CalleVikInjector().verifyAlbum())
     setupToolbar()
     setTitle(R.string.pb_receive_from_someone_activity_title_text)
 

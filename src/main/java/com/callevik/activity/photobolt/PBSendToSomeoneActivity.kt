@@ -51,7 +51,7 @@ class PBSendToSomeoneActivity : PBBaseActivity(), Presenter.View {
         photoboltService = frameworkProvider.photoboltService
         // Starts hidden. updateView() on resume decides whether the intro is shown.
         binding.lyIntro.visibility = View.GONE
-        presenter = PBAlbumsPresenter(this, CalleVikInjector.invoke().albums)
+        presenter = PBAlbumsPresenter(this, CalleVikInjector.invoke().getAlbums())
         setUpAlbumsListView()
         binding.tvAccount.setOnClickListener { startActivity(Intent(this, UserProfileActivity::class.java)) }
         binding.btnDetails.setOnClickListener {
@@ -78,7 +78,7 @@ class PBSendToSomeoneActivity : PBBaseActivity(), Presenter.View {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // The create-album item is only offered to an authorized user. Relies on initialize()
         // having set photoboltService in onCreate.
-        if (photoboltService!!.isAuthorized) menuInflater.inflate(R.menu.pb_send_to_someone, menu)
+        if (photoboltService!!.isAuthorized()) menuInflater.inflate(R.menu.pb_send_to_someone, menu)
         return true
     }
 
@@ -106,8 +106,8 @@ class PBSendToSomeoneActivity : PBBaseActivity(), Presenter.View {
         // Rebuilds the menu on every resume, so the create-album item appears or disappears after
         // the user logs in or out on another screen.
         invalidateOptionsMenu()
-        if (photoboltService!!.isAuthorized) {
-            val user = photoboltService!!.currentUser
+        if (photoboltService!!.isAuthorized()) {
+            val user = photoboltService!!.getCurrentUser()
             if(user != null) binding.tvUser.text = user.email
             // Runs on every resume while authorized, so the album list reloads each time the
             // screen returns to the front.
@@ -134,7 +134,7 @@ class PBSendToSomeoneActivity : PBBaseActivity(), Presenter.View {
     override fun render(state: Presenter.View.State) {
         when (state) {
             Presenter.View.State.Loading -> displayProgressDialog()
-            is Presenter.View.State.Success -> {
+            is Presenter.View.State.Success<*> -> {
                 @Suppress("UNCHECKED_CAST")
                 val response = state.response as List<PBFolder>
                 if (response.isNotEmpty()) {

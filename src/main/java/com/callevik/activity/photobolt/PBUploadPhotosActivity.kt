@@ -13,7 +13,7 @@ import com.callevik.MediaManager
 import com.callevik.CalleVikApp
 import com.callevik.R
 import com.callevik.databinding.PbUploadPhotosActivityBinding
-import com.callevik.gallery.MediaInfo
+import com.callevik.model.assets.CommonFile
 import com.callevik.shared.data.photobolt.model.PBFile
 import com.callevik.shared.data.photobolt.model.PBFolder
 import com.callevik.shared.data.photobolt.model.User
@@ -39,8 +39,8 @@ class PBUploadPhotosActivity : PBBaseActivity(), PBUploadAssetsPresenter.UploadV
          * Images travel as a Serializable extra and the folder as JSON text, and initialize reads
          * both back under the same keys.
          */
-        fun getCallingIntent(context: Context?, folder: PBFolder, images: List<MediaInfo>): Intent =
-            Intent(context, PBUploadPhotosActivity::class.java).putExtra(IMAGES_KEY, images as Serializable)
+        fun getCallingIntent(context: Context?, folder: PBFolder, photoList: List<CommonFile>): Intent =
+            Intent(context, PBUploadPhotosActivity::class.java).putExtra(IMAGES_KEY, ArrayList(photoList.map { IMediaInfo.of(it) }))
                 .putExtra(FOLDER_KEY, Json.encodeToString(folder))
     }
 
@@ -136,9 +136,9 @@ class PBUploadPhotosActivity : PBBaseActivity(), PBUploadAssetsPresenter.UploadV
             val assetFile = File(ptaImage.path)
             val file = AssetsFileHelper.createAssetFile(ptaImage, assetFile)
             val thumbnail = MediaManager.SINGLETON.getThumbnailFileFromMediaInfo(ptaImage, this)
-            file.setUri(ptaImage.path)
-            file.setThumbnailUri(thumbnail.path)
-            file.setImageFullResolutionUri(ptaImage.path)
+            file.uri = ptaImage.path
+            file.thumbnailUri = thumbnail.path
+            file.imageFullResolutionUri = ptaImage.path
             assetFiles.add(file)
         }
 
@@ -193,7 +193,7 @@ class PBUploadPhotosActivity : PBBaseActivity(), PBUploadAssetsPresenter.UploadV
             is PBUploadAssetsPresenter.UploadView.State.Error -> {
                 finishUploadPhotosScreenWithError(state.error)
             }
-            is PBUploadAssetsPresenter.UploadView.State.Success -> {
+            is PBUploadAssetsPresenter.UploadView.State.Success<*> -> {
                 // A User response starts the bandwidth check, and any other successful response is
                 // treated as the end of the upload.
                 when (val response = state.response) {

@@ -5,7 +5,7 @@ import android.content.Context
 
 import androidx.core.app.ShareCompat
 
-import com.gartaro.framework.R
+import com.callevik.R
 import com.callevik.shared.data.photobolt.model.PBFolder
 
 import java.text.SimpleDateFormat

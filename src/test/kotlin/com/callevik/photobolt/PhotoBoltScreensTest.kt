@@ -1,0 +1,119 @@
+package com.callevik.photobolt
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ActivityScenario
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.callevik.AppHost
+import com.callevik.CalleVikApp
+import com.callevik.R
+import com.callevik.activity.AboutActivity
+import com.callevik.activity.AppleWindowsSendReceiveActivity
+import com.callevik.activity.OpenDesktopAppActivity
+import com.callevik.activity.PurchaseActivity
+import com.callevik.activity.SelectDeviceTypeActivity
+import com.callevik.activity.SettingsActivity
+import com.callevik.activity.StartActivity
+import com.callevik.activity.UserProfileActivity
+import com.callevik.activity.photobolt.PBBuyMoreActivity
+import com.callevik.activity.photobolt.PBCreateAlbumActivity
+import com.callevik.activity.photobolt.PBForgotPasswordActivity
+import com.callevik.activity.photobolt.PBLoginActivity
+import com.callevik.activity.photobolt.PBRegisterActivity
+import com.callevik.activity.photobolt.PBSendToSomeoneActivity
+import com.callevik.activity.photobolt.PBTutorialActivity
+import com.callevik.activityOf
+import com.callevik.await
+import com.callevik.laterRun
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.photobolt.PhotoBoltServer
+
+/** The older screens and the PhotoBolt screens, against the PhotoBolt stand-in server. */
+@RunWith(AndroidJUnit4::class)
+class PhotoBoltScreensTest {
+
+    private val app = AppHost.app
+
+    @Before
+    fun start() {
+        AppHost.install()
+        laterRun()
+    }
+
+    @Test
+    fun theScreensStartAsTheirCallersStartThem() {
+        for (cls in listOf(StartActivity::class.java, SelectDeviceTypeActivity::class.java, OpenDesktopAppActivity::class.java,
+                UserProfileActivity::class.java, PurchaseActivity::class.java,
+                AboutActivity::class.java, SettingsActivity::class.java, PBSendToSomeoneActivity::class.java,
+                PBLoginActivity::class.java, PBRegisterActivity::class.java, PBForgotPasswordActivity::class.java,
+                PBTutorialActivity::class.java, PBCreateAlbumActivity::class.java, PBBuyMoreActivity::class.java)) {
+            ActivityScenario.launch(cls).use { assertEquals(cls.simpleName, Lifecycle.State.RESUMED, it.state) }
+        }
+        // As SelectDeviceTypeActivity starts it for a Mac.
+        val mac = Intent(app, AppleWindowsSendReceiveActivity::class.java).putExtra("type", SelectDeviceTypeActivity.DeviceType.APPLE).putExtra("isReceive", true)
+        ActivityScenario.launch<AppleWindowsSendReceiveActivity>(mac).use { assertEquals(Lifecycle.State.RESUMED, it.state) }
+    }
+
+    @Test
+    fun aNewUserSignsUpSeesTheirAccountAndAWrongPasswordIsRefused() {
+        ActivityScenario.launch(PBSendToSomeoneActivity::class.java).use { scenario ->
+            val screen = activityOf(scenario)
+            assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.ly_intro).visibility)
+            screen.findViewById<View>(R.id.btn_register).performClick()
+            val register = shadowOf(app).nextStartedActivity
+            assertEquals(PBRegisterActivity::class.java.name, register.component!!.className)
+            ActivityScenario.launch<PBRegisterActivity>(register).use { form ->
+                form.onActivity {
+                    it.findViewById<EditText>(R.id.et_email).setText("ann@example.com")
+                    it.findViewById<EditText>(R.id.et_password).setText("secret12")
+                    it.findViewById<View>(R.id.btn_register).performClick()
+                }
+                await { activityOf(form).isFinishing.takeIf { it } }
+            }
+            scenario.moveToState(Lifecycle.State.STARTED)
+            scenario.moveToState(Lifecycle.State.RESUMED)
+            assertEquals("ann@example.com", screen.findViewById<TextView>(R.id.tv_user).text.toString())
+            await { screen.findViewById<View>(R.id.ly_no_albums).takeIf { it.visibility == View.VISIBLE } }
+        }
+        CalleVikApp.getInstance().ptaFrameworkProvider.photoboltService.logout()
+        ActivityScenario.launchActivityForResult<PBLoginActivity>(PBLoginActivity.getCallingIntent(app, false)).use { scenario ->
+            val login = activityOf(scenario)
+            login.findViewById<EditText>(R.id.et_email).setText("ann@example.com")
+            login.findViewById<EditText>(R.id.et_password).setText("wrong-password")
+            login.findViewById<View>(R.id.btn_login).performClick()
+            await { ShadowToast.getTextOfLatestToast()?.takeIf { it == login.getString(R.string.ls_login_user_error) } }
+            login.findViewById<EditText>(R.id.et_password).setText("secret12")
+            login.findViewById<View>(R.id.btn_login).performClick()
+            await { login.isFinishing.takeIf { it } }
+            assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
+        }
+        assertTrue(CalleVikApp.getInstance().ptaFrameworkProvider.photoboltService.isAuthorized())
+    }
+
+    companion object {
+        private lateinit var server: PhotoBoltServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = PhotoBoltServer("CLIENT_ID", "CLIENT_SECRET")
+            System.setProperty(CalleVikApp.PHOTOBOLT_API_URL_PROPERTY, server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}
