@@ -1,15 +1,28 @@
 package com.callevik.photobolt
 
 import android.app.Activity
+import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.os.Looper
+import android.graphics.Color
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.callevik.AppHost
 import com.callevik.CalleVikApp
+import com.callevik.FileOperations
+import com.callevik.MediaManager
+import com.callevik.addMedia
+import com.callevik.gallery.FolderGridActivity
+import com.callevik.activity.photobolt.PBAlbumCreatedReportActivity
+import com.callevik.activity.photobolt.PBUploadPhotosActivity
+import java.io.ByteArrayOutputStream
+import org.robolectric.shadows.ShadowDialog
 import com.callevik.R
 import com.callevik.activity.AboutActivity
 import com.callevik.activity.AppleWindowsSendReceiveActivity
@@ -50,6 +63,7 @@ class PhotoBoltScreensTest {
     fun start() {
         AppHost.install()
         laterRun()
+        MediaManager.SINGLETON.clearAllList()
     }
 
     @Test
@@ -101,6 +115,63 @@ class PhotoBoltScreensTest {
         }
         assertTrue(CalleVikApp.getInstance().ptaFrameworkProvider.photoboltService.isAuthorized())
     }
+
+    @Test
+    fun anAlbumIsCreatedFromPickedPhotosUploadedWithinTheBandwidthAndItsLinkShared() {
+        signUp("bo@example.com")
+        val photos = listOf(jpeg(Color.RED), jpeg(Color.BLUE))
+        photos.forEachIndexed { i, bytes -> addMedia("p$i.jpg", "DCIM/Camera", bytes) }
+        val create = ActivityScenario.launch(PBCreateAlbumActivity::class.java)
+        val screen = activityOf(create)
+        screen.findViewById<EditText>(R.id.et_album_name).setText("Trip")
+        screen.findViewById<View>(R.id.btn_next).performClick()
+        // The older picker (FolderGridActivity) leaves the picked photos in MediaManager.
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(FolderGridActivity::class.java.name, pick.intent.component!!.className)
+        FileOperations.queryMediaFiles(app).forEach { MediaManager.SINGLETON.addToList(app, it) }
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, null)
+        val upload = await { shadowOf(screen).nextStartedActivityForResult?.takeIf { it.intent.component?.className == PBUploadPhotosActivity::class.java.name } }
+
+        // Not enough bandwidth: the buy-more offer.
+        ActivityScenario.launchActivityForResult<PBUploadPhotosActivity>(upload.intent).use { scenario ->
+            val offer = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+            offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(PBBuyMoreActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        }
+        server.setBandwidth("bo@example.com", 10_000_000)
+        ActivityScenario.launchActivityForResult<PBUploadPhotosActivity>(upload.intent).use { scenario ->
+            await(20) { activityOf(scenario).isFinishing.takeIf { it } }
+            assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
+            shadowOf(screen).receiveResult(upload.intent, Activity.RESULT_OK, null)
+        }
+        val report = shadowOf(app).nextStartedActivity
+        assertEquals(PBAlbumCreatedReportActivity::class.java.name, report.component!!.className)
+        ActivityScenario.launch<PBAlbumCreatedReportActivity>(report).use { scenario ->
+            val link = activityOf(scenario).findViewById<TextView>(R.id.tv_link).text.toString()
+            assertTrue(link, link.startsWith(server.url() + "/s/"))
+            activityOf(scenario).findViewById<View>(R.id.btn_share).performClick()
+            val share = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains(link))
+        }
+        create.close()
+    }
+
+    /** A new PhotoBolt user, signed up through the sign-up screen. */
+    private fun signUp(email: String) {
+        ActivityScenario.launch(PBRegisterActivity::class.java).use { form ->
+            form.onActivity {
+                it.findViewById<EditText>(R.id.et_email).setText(email)
+                it.findViewById<EditText>(R.id.et_password).setText("secret12")
+                it.findViewById<View>(R.id.btn_register).performClick()
+            }
+            await { activityOf(form).isFinishing.takeIf { it } }
+        }
+    }
+
+    private fun jpeg(color: Int): ByteArray = ByteArrayOutputStream().also {
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.JPEG, 90, it)
+    }.toByteArray()
 
     companion object {
         private lateinit var server: PhotoBoltServer

@@ -1,6 +1,6 @@
 package com.gartaro.framework.common.gallery
 
-import android.os.Environment
+import com.callevik.CalleVikApp
 import com.callevik.model.assets.CommonFile
 import java.io.File
 import java.io.Serializable
@@ -23,14 +23,18 @@ interface IMediaInfo : Serializable {
 
     companion object {
         /**
-         * The media store gives the folder of a file relative to shared storage from Android Q
-         * (e.g. "DCIM/Camera/") and absolute before; the file is that folder plus the file's name.
+         * The picked photo as a file the upload can read: its bytes are read through the media
+         * store (a path on shared storage is not always readable directly) into the app's cache,
+         * under the photo's name.
          */
         @JvmStatic
         fun of(commonFile: CommonFile): IMediaInfo {
-            val folder = File(commonFile.path)
-            val dir = if (folder.isAbsolute) folder else File(Environment.getExternalStorageDirectory(), commonFile.path)
-            return PathMediaInfo(File(dir, commonFile.name).absolutePath)
+            val context = CalleVikApp.getInstance()
+            val file = File(File(context.cacheDir, "pb_upload").apply { mkdirs() }, commonFile.name)
+            context.contentResolver.openInputStream(commonFile.uri)!!.use { input ->
+                file.outputStream().use { input.copyTo(it) }
+            }
+            return PathMediaInfo(file.absolutePath)
         }
     }
 }
