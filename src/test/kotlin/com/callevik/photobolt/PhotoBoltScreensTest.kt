@@ -21,6 +21,18 @@ import com.callevik.addMedia
 import com.callevik.gallery.FolderGridActivity
 import com.callevik.activity.photobolt.PBAlbumCreatedReportActivity
 import com.callevik.activity.photobolt.PBUploadPhotosActivity
+import com.callevik.activity.photobolt.PBAlbumDetailActivity
+import com.callevik.activity.photobolt.PBDownloadPhotosProgressActivity
+import com.callevik.activity.photobolt.PBPhotosGalleryActivity
+import com.callevik.activity.photobolt.PBReceiveFromSomeoneActivity
+import com.callevik.gallery.MediaFolderInfo
+import com.callevik.shared.data.photobolt.model.PBFolder
+import com.callevik.shared.data.photobolt.model.PBNetworkError
+import com.callevik.shared.presentation.CalleVikInjector
+import androidx.recyclerview.widget.RecyclerView
+import java.io.File
+import kotlinx.serialization.json.Json
+import org.junit.Assert.assertArrayEquals
 import java.io.ByteArrayOutputStream
 import org.robolectric.shadows.ShadowDialog
 import com.callevik.R
@@ -155,6 +167,57 @@ class PhotoBoltScreensTest {
             assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains(link))
         }
         create.close()
+        val album = Json.decodeFromString<PBFolder>(report.getStringExtra("folder.key")!!)
+        val code = album.uri!!
+        CalleVikApp.getInstance().ptaFrameworkProvider.photoboltService.logout()
+
+        // Another user opens it by its code, selects its photos and downloads them into a phone folder.
+        signUp("cy@example.com")
+        ActivityScenario.launch(PBReceiveFromSomeoneActivity::class.java).use { scenario ->
+            val receive = activityOf(scenario)
+            receive.findViewById<EditText>(R.id.et_code).setText("NOPE99")
+            receive.findViewById<View>(R.id.btn_next).performClick()
+            await { ShadowToast.getTextOfLatestToast() }
+            receive.findViewById<EditText>(R.id.et_code).setText(code)
+            receive.findViewById<View>(R.id.btn_next).performClick()
+            val pick = await { shadowOf(receive).nextStartedActivityForResult?.takeIf { it.intent.component?.className == PBPhotosGalleryActivity::class.java.name } }
+            val picked = ActivityScenario.launchActivityForResult<PBPhotosGalleryActivity>(pick.intent).use { gallery ->
+                val activity = activityOf(gallery)
+                await { activity.findViewById<RecyclerView>(R.id.rv_gallery).adapter?.itemCount?.takeIf { it == 2 } }
+                activity.findViewById<View>(R.id.tv_select_all).performClick()
+                shadowOf(activity).clickMenuItem(R.id.pb_next_item)
+                gallery.result
+            }
+            shadowOf(receive).receiveResult(pick.intent, picked.resultCode, picked.resultData)
+            val folders = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+            val camera = (0 until folders.listView.adapter.count).first { folders.listView.adapter.getItem(it).toString() == "Camera" }
+            folders.listView.performItemClick(folders.listView.getChildAt(camera), camera, 0)
+            shadowOf(Looper.getMainLooper()).idle()
+            val download = await { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == PBDownloadPhotosProgressActivity::class.java.name } }
+            ActivityScenario.launch<PBDownloadPhotosProgressActivity>(download).use {
+                val folder = MediaFolderInfo.getFolderList(app).first { it.folder.name == "Camera" }.folder.absolutePath
+                await(20) { File(folder, "p1.jpg").takeIf { it.exists() && it.length() == photos[1].size.toLong() } }
+                assertArrayEquals(photos[0], File(folder, "p0.jpg").readBytes())
+            }
+        }
+
+        // The owner deletes it: its code no longer opens it.
+        CalleVikApp.getInstance().ptaFrameworkProvider.photoboltService.logout()
+        ActivityScenario.launchActivityForResult<PBLoginActivity>(PBLoginActivity.getCallingIntent(app, false)).use { scenario ->
+            activityOf(scenario).findViewById<EditText>(R.id.et_email).setText("bo@example.com")
+            activityOf(scenario).findViewById<EditText>(R.id.et_password).setText("secret12")
+            activityOf(scenario).findViewById<View>(R.id.btn_login).performClick()
+            await { activityOf(scenario).isFinishing.takeIf { it } }
+        }
+        ActivityScenario.launch<PBAlbumDetailActivity>(PBAlbumDetailActivity.getCallingIntent(album, app)).use { scenario ->
+            val detail = activityOf(scenario)
+            detail.findViewById<View>(R.id.btn_delete).performClick()
+            val confirm = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+            confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            await { detail.isFinishing.takeIf { it } }
+        }
+        val gone = runCatching { kotlinx.coroutines.runBlocking { CalleVikInjector().verifyAlbum().invoke(code) } }
+        assertTrue(gone.exceptionOrNull() is PBNetworkError.PBException)
     }
 
     /** A new PhotoBolt user, signed up through the sign-up screen. */

@@ -25,7 +25,7 @@ class PBDownloadAssetPresenter(
             val downloadCookie = downloadStart.invoke(assets.map { it.assetId })
             assets.forEachIndexed { index, file ->
                 view.render(DownloadView.State.Loading(index))
-                val channel: ByteWriteChannel = fileWriteChannel(configuration.destinationFolder + "/" + localFileName(file.filename) + ".jpg")
+                val channel: ByteWriteChannel = fileWriteChannel(configuration.destinationFolder + "/" + localFileName(file.filename))
                 downloadAsset.invoke(file.url!!, channel)
             }
             downloadCompleted.invoke(downloadCookie.id)
@@ -37,9 +37,9 @@ class PBDownloadAssetPresenter(
 
     private fun localFileName(filename: String?): String {
         // Keeps only the last segment for either separator, so the file stays inside
-        // destinationFolder; "x/y\z.png" gives "z.png", written as "z.png.jpg".
+        // destinationFolder; "x/y\z.png" gives "z.png". A name without an extension gets ".jpg".
         val name = (filename ?: "").substringAfterLast('/').substringAfterLast('\\')
-        return if (name == "." || name == "..") "" else name
+        return if (name == "." || name == "..") "" else if (name.contains('.')) name else "$name.jpg"
     }
 
     interface DownloadView {
