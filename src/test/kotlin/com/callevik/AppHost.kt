@@ -9,6 +9,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import com.callevik.billing.PTABilling
+import com.callevik.core.manager.DependencyInjectionManager
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
@@ -32,6 +33,8 @@ object AppHost {
         TabManager::class.java.getDeclaredField("startActivity").apply { isAccessible = true }.set(TabManager.SINGLETON, null)
         // Nor do the cached Wi-Fi address and billing customer of an earlier test stay.
         Utils::class.java.getDeclaredField("wifiIp").apply { isAccessible = true }.set(null, null)
+        // The older data layer is built once per process, on the app then running.
+        DependencyInjectionManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         PTABilling::class.java.getDeclaredField("customerInfo").apply { isAccessible = true }.set(PTABilling, null)
         // The process lifecycle is JVM-wide and follows the first test's Application only: each test's app gets its
         // ON_START here, as its first activity starts (starting the servers twice is a no-op in ServiceManager).

@@ -54,7 +54,6 @@ class DataLayerTest {
     fun start() {
         AppHost.install()
         System.setProperty(CallevikServerApi.URL_PROPERTY, server.url())
-        DependencyInjectionManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     @After

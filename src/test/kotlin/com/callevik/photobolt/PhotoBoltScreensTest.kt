@@ -31,6 +31,11 @@ import com.callevik.shared.data.photobolt.model.PBNetworkError
 import com.callevik.shared.presentation.CalleVikInjector
 import androidx.recyclerview.widget.RecyclerView
 import java.io.File
+import android.text.format.Formatter
+import androidx.viewpager.widget.ViewPager
+import com.callevik.core.datasource.network.server.CallevikServerApi
+import org.json.JSONArray
+import stubs.server.MessageProductServer
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertArrayEquals
 import java.io.ByteArrayOutputStream
@@ -218,6 +223,44 @@ class PhotoBoltScreensTest {
         }
         val gone = runCatching { kotlinx.coroutines.runBlocking { CalleVikInjector().verifyAlbum().invoke(code) } }
         assertTrue(gone.exceptionOrNull() is PBNetworkError.PBException)
+    }
+
+    @Test
+    fun forgotPasswordTutorialProfileAndBuyingBandwidthFromTheUnpaidStore() {
+        // The app's product server, for the buy-more screen's offer.
+        val products = MessageProductServer()
+        products.setProducts(JSONArray("""[{"productOrderId":"bandwidth_small","type":"BANDWIDTH","bandwidth":1073741824}]"""))
+        System.setProperty(CallevikServerApi.URL_PROPERTY, products.url())
+        signUp("di@example.com")
+        CalleVikApp.getInstance().ptaFrameworkProvider.photoboltService.logout()
+        ActivityScenario.launch(PBForgotPasswordActivity::class.java).use { scenario ->
+            activityOf(scenario).findViewById<EditText>(R.id.et_email).setText("di@example.com")
+            activityOf(scenario).findViewById<View>(R.id.btn_send).performClick()
+            await { server.lastPasswordResetRequest()?.takeIf { it == "di@example.com" } }
+        }
+        ActivityScenario.launch(PBTutorialActivity::class.java).use { scenario ->
+            assertTrue((activityOf(scenario).findViewById<ViewPager>(R.id.photos_viewpager).adapter?.count ?: 0) > 1)
+        }
+        signUp("ed@example.com")
+        server.setBandwidth("ed@example.com", 2_000_000_000)
+        CalleVikInjector().refreshUser().let { kotlinx.coroutines.runBlocking { it.invoke() } }
+        ActivityScenario.launch(UserProfileActivity::class.java).use { scenario ->
+            val profile = activityOf(scenario)
+            await { profile.findViewById<TextView>(R.id.logged_in_username).text.toString().takeIf { it == "ed@example.com" } }
+            assertEquals(Formatter.formatShortFileSize(profile, 2_000_000_000), profile.findViewById<TextView>(R.id.available_bandwidth_tv).text.toString())
+            profile.findViewById<View>(R.id.logout_tv).performClick()
+            assertEquals(profile.getString(R.string.ls_not_logged_in), profile.findViewById<TextView>(R.id.logged_in_username).text.toString())
+        }
+        // The store answers unpaid: buying bandwidth fails, with the store's error.
+        ActivityScenario.launch(PBBuyMoreActivity::class.java).use { scenario ->
+            val buy = activityOf(scenario)
+            val small = buy.findViewById<TextView>(R.id.btn_purchase_bandwidth_small)
+            await { small.text.toString().takeIf { it == Formatter.formatShortFileSize(buy, 1073741824) } }
+            small.performClick()
+            await { ShadowToast.getTextOfLatestToast()?.takeIf { it.contains("Billing error") } }
+            assertTrue(!buy.isFinishing)
+        }
+        products.stop()
     }
 
     /** A new PhotoBolt user, signed up through the sign-up screen. */

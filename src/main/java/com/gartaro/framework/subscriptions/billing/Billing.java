@@ -94,12 +94,13 @@ public class Billing implements BillingProcessor.IBillingHandler {
         }
     }
 
+    /** The library may give no throwable; the callback always gets one, naming the store's code. */
     @Override
     public void onBillingError(int errorCode, Throwable error) {
         BillingCallback callback = pendingCallback;
         pendingCallback = null;
         if (callback != null) {
-            callback.onErrorPurchase(errorCode, error);
+            callback.onErrorPurchase(errorCode, error != null ? error : new IllegalStateException("Billing error " + errorCode));
         }
     }
 
