@@ -141,7 +141,8 @@ public class LoadActivity extends CalleVikBaseActivity {
                         info = FileOperations.INSTANCE.queryMediaFiles(this, null, null, Collections.singletonList(uri)).stream().findFirst().orElse(null);
                         if (info != null && info.getPath() != null) {
                             boolean success = MediaManager.SINGLETON.addToList(this, info);
-                            upgrade = !success;
+                            // Any item past the free limit asks for the upgrade.
+                            upgrade = !success || upgrade;
                         }
                     }
                 }

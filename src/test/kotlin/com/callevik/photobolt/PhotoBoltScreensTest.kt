@@ -3,6 +3,7 @@ package com.callevik.photobolt
 import android.app.Activity
 import android.content.DialogInterface
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.graphics.Color
 import android.content.Intent
@@ -42,6 +43,7 @@ import java.io.ByteArrayOutputStream
 import org.robolectric.shadows.ShadowDialog
 import com.callevik.R
 import com.callevik.activity.AboutActivity
+import com.callevik.activity.LoadActivity
 import com.callevik.activity.AppleWindowsSendReceiveActivity
 import com.callevik.activity.OpenDesktopAppActivity
 import com.callevik.activity.PurchaseActivity
@@ -261,6 +263,36 @@ class PhotoBoltScreensTest {
             assertTrue(!buy.isFinishing)
         }
         products.stop()
+    }
+
+    @Test
+    fun theLoadScreenTakesAnAlbumLinkToTheAlbumAndSharedPhotosToTheDeviceChoice() {
+        val port = CalleVikApp.getSharedController().httpPort.toInt()
+        try {
+            val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://photobolt.example/ABC234"))
+            ActivityScenario.launch<LoadActivity>(link.setClass(app, LoadActivity::class.java)).use {
+                AppHost.runStartedServices()
+                val start = await { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == StartActivity::class.java.name } }
+                assertEquals("ABC234", start.getStringExtra(LoadActivity.PHOTOBOLT_ALBUM_URI_KEY))
+                ActivityScenario.launch<StartActivity>(start).use {
+                    val album = await { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == PBReceiveFromSomeoneActivity::class.java.name } }
+                    ActivityScenario.launch<PBReceiveFromSomeoneActivity>(album).use { receive ->
+                        val gallery = shadowOf(activityOf(receive)).nextStartedActivityForResult
+                        assertEquals(PBPhotosGalleryActivity::class.java.name, gallery.intent.component!!.className)
+                    }
+                }
+            }
+            val photos = (1..2).map { addMedia("s$it.jpg", "DCIM/Camera", jpeg(Color.GREEN)) }
+            val share = Intent(Intent.ACTION_SEND_MULTIPLE).setClass(app, LoadActivity::class.java).setType("image/jpeg")
+                .putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(photos))
+            ActivityScenario.launch<LoadActivity>(share).use {
+                val choice = await { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == SelectDeviceTypeActivity::class.java.name } }
+                assertEquals(false, choice.getBooleanExtra("selectIsReceive", true))
+                assertEquals(2, MediaManager.SINGLETON.selectedSize)
+            }
+        } finally {
+            AppHost.stopServices(port)
+        }
     }
 
     /** A new PhotoBolt user, signed up through the sign-up screen. */
