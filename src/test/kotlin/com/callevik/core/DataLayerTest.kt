@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -12,6 +13,9 @@ import com.callevik.R
 import com.callevik.activity.MessageCenterActivity
 import com.callevik.activity.PurchaseNewFeaturesActivity
 import com.callevik.activity.PurchaseSubscriptionActivity
+import com.callevik.activity.StartActivity
+import com.callevik.laterRun
+import android.content.DialogInterface
 import com.callevik.activityOf
 import com.callevik.AppHost
 import com.callevik.await
@@ -121,6 +125,23 @@ class DataLayerTest {
         CalleVikApp.getPreferences().mPreferences.edit().clear().commit()
         ActivityScenario.launch(MessageCenterActivity::class.java).use { scenario ->
             await { activityOf(scenario).isFinishing.takeIf { it } }
+        }
+    }
+
+    @Test
+    fun theOlderHomeShowsANewMessageOnceWithItsLink() {
+        server.setMessages(JSONArray(listOf(JSONObject(message("7", "Android", null, null, "Albums can be shared now")))))
+        laterRun()
+        ActivityScenario.launch(StartActivity::class.java).use { scenario ->
+            val dialog = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+            assertEquals("Albums can be shared now", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(generateSequence { shadowOf(AppHost.app).nextStartedActivity }.any { it.dataString == "https://example.com/7" })
+            scenario.moveToState(Lifecycle.State.STARTED)
+            scenario.moveToState(Lifecycle.State.RESUMED)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertFalse(ShadowDialog.getLatestDialog().isShowing)
         }
     }
 
