@@ -9,7 +9,11 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.callevik.AppHost
 import com.callevik.R
+import com.callevik.Utils
 import com.callevik.activities.paywall.PaywallActivity
+import com.callevik.activityOf
+import com.callevik.core.datasource.network.server.CallevikServerApi
+import com.callevik.laterRun
 import com.callevik.shared.data.photobolt.model.PBFile
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -41,6 +45,32 @@ class OlderScreensTest {
         }
         ActivityScenario.launch<PhotoViewerZoomableActivity>(PhotoViewerZoomableActivity.getIntent(AppHost.app, PBFile().apply { url = photo.url })).use { scenario ->
             scenario.onActivity { assertEquals(View.GONE, it.findViewById<View>(R.id.tv_date).visibility) }
+        }
+    }
+
+    @Test
+    fun theOlderHomesButtonsOpenTheirScreens() {
+        AppHost.install()
+        laterRun()
+        // The app's message server: nothing listens at this address of this machine, so there is no message.
+        System.setProperty(CallevikServerApi.URL_PROPERTY, "http://127.0.0.1:9")
+        ActivityScenario.launch(StartActivity::class.java).use { scenario ->
+            val home = activityOf(scenario)
+            val opens = { id: Int ->
+                home.findViewById<View>(id).performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+                // The newest first (the list drained, so each tap sees only what it started).
+                generateSequence { shadowOf(AppHost.app).nextStartedActivity }.toList().first()
+            }
+            assertEquals(false, opens(R.id.buttonSend).getBooleanExtra("selectIsReceive", true))
+            val receive = opens(R.id.buttonReceive)
+            assertEquals(SelectDeviceTypeActivity::class.java.name to true, receive.component!!.className to receive.getBooleanExtra("selectIsReceive", false))
+            assertEquals(
+                listOf(AboutActivity::class.java, HelpActivity::class.java, SettingsActivity::class.java, UserProfileActivity::class.java,
+                    MessageCenterActivity::class.java, PurchaseActivity::class.java).map { it.name },
+                listOf(R.id.buttonAbout, R.id.buttonHelp, R.id.button_settings, R.id.button_profile, R.id.button_messageCenter, R.id.upgrade)
+                    .map { opens(it).component!!.className })
+            assertEquals(Utils.getUrlString(home), home.findViewById<TextView>(R.id.text_ip_adress).text.toString())
         }
     }
 
