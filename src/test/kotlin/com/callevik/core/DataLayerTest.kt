@@ -12,6 +12,7 @@ import com.callevik.CalleVikApp
 import com.callevik.R
 import com.callevik.activity.MessageCenterActivity
 import com.callevik.activity.PurchaseNewFeaturesActivity
+import com.callevik.activity.PurchaseActivity
 import com.callevik.activity.PurchaseSubscriptionActivity
 import com.callevik.activity.StartActivity
 import com.callevik.laterRun
@@ -42,6 +43,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubs.server.MessageProductServer
 
 /**
@@ -159,6 +161,11 @@ class DataLayerTest {
                 assertEquals(activity.getString(R.string.activity_purchase_promo_error), error.findViewById<TextView>(android.R.id.message)!!.text.toString())
                 error.dismiss()
             }
+        }
+        // The app's one-time upgrade: the unpaid store's error.
+        ActivityScenario.launch(PurchaseActivity::class.java).use { scenario ->
+            activityOf(scenario).findViewById<View>(R.id.activity_purchase_button).performClick()
+            await { ShadowToast.getTextOfLatestToast()?.takeIf { it.contains("Billing error") } }
         }
         assertFalse(DependencyInjectionManager.getInstance().isProPurchaseInteractor().execute())
         assertFalse(DependencyInjectionManager.getInstance().isSubPurchaseInteractor().execute())
