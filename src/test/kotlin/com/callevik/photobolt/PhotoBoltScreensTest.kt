@@ -9,6 +9,7 @@ import android.graphics.Color
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Lifecycle
@@ -174,6 +175,23 @@ class PhotoBoltScreensTest {
             assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains(link))
         }
         create.close()
+        // The owner's albums list it; its detail shows the code, its photos and shares its link.
+        ActivityScenario.launch(PBSendToSomeoneActivity::class.java).use { scenario ->
+            val albums = activityOf(scenario).findViewById<ListView>(R.id.lv_albums)
+            await { albums.adapter?.count?.takeIf { it == 1 } }
+            albums.performItemClick(null, 0, 0)
+            val detail = shadowOf(app).nextStartedActivity
+            assertEquals(PBAlbumDetailActivity::class.java.name, detail.component!!.className)
+            ActivityScenario.launch<PBAlbumDetailActivity>(detail).use { screen ->
+                val activity = activityOf(screen)
+                assertEquals("Trip", activity.findViewById<TextView>(R.id.tv_title).text.toString())
+                activity.findViewById<View>(R.id.btn_see_photos).performClick()
+                assertEquals(PBPhotosGalleryActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+                activity.findViewById<View>(R.id.btn_share).performClick()
+                val share = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+                assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("/s/"))
+            }
+        }
         val album = Json.decodeFromString<PBFolder>(report.getStringExtra("folder.key")!!)
         val code = album.uri!!
         CalleVikApp.getInstance().ptaFrameworkProvider.photoboltService.logout()
