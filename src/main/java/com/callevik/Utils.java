@@ -29,7 +29,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.lang.reflect.Method;
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -269,18 +268,14 @@ public class Utils {
         }
         if (!isWIFI) {
             // Not on Wi-Fi: check whether the device itself is running a hotspot
-            WifiManager manager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             try {
-                // The hotspot check is looked up by reflection. Any failure, including a null
-                // address from getLocalInetIpv4Address, is swallowed and leaves ip null. Message
-                // 11 goes to the current activity before the address is read.
-                final Method method = manager.getClass().getMethod("isWifiApEnabled");
-                if (method != null) {
-                    isWIFI = (Boolean) method.invoke(manager);
-                    if (isWIFI) {
-                        TabManager.SendMessage(((BaseActivity) (ActivityManager.SINGLETON.getCurrentActivity())).getBaseHandler(), 11, null, null);
-                        ip = getLocalInetIpv4Address().getHostAddress().toString();
-                    }
+                // Any failure, including a null address from getLocalInetIpv4Address, is swallowed
+                // and leaves ip null. Message 11 goes to the current activity before the address
+                // is read.
+                isWIFI = isHOTSPOT();
+                if (isWIFI) {
+                    TabManager.SendMessage(((BaseActivity) (ActivityManager.SINGLETON.getCurrentActivity())).getBaseHandler(), 11, null, null);
+                    ip = getLocalInetIpv4Address().getHostAddress().toString();
                 }
             } catch (final Exception e) {
             }
@@ -367,8 +362,8 @@ public class Utils {
     }
 
     /**
-     * True while the phone itself runs a Wi-Fi hotspot. The check is looked up by reflection, as in
-     * getIpAddress; any failure counts as no hotspot.
+     * True while the phone itself runs a Wi-Fi hotspot. The check is looked up by reflection; any
+     * failure counts as no hotspot.
      */
     public static boolean isHOTSPOT() {
         WifiManager manager = (WifiManager) CalleVikApp.getInstance().getApplicationContext().getSystemService(Context.WIFI_SERVICE);

@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.ContentValues
 import android.content.DialogInterface
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
@@ -32,7 +31,6 @@ import com.callevik.activities.sendreceive.TransferSelectActivity
 import com.callevik.activity.DeviceReceiveActivity
 import com.callevik.activity.ReceiveTransferringActivity
 import com.callevik.gallery.GalleryActivity
-import java.io.ByteArrayOutputStream
 import java.net.Inet4Address
 import java.net.NetworkInterface
 import javax.jmdns.JmDNS
@@ -93,7 +91,7 @@ class PhoneToPhoneTest {
 
     @Test
     fun sendingPhoneWaitsWithItsSelectionAndTheOtherFindsItAndPullsItIntoAChosenAlbum() {
-        val sent = listOf(addMedia("sun.jpg", jpeg(Color.YELLOW)), addMedia("sea.jpg", jpeg(Color.BLUE)), addMedia("waves.mp4", VIDEO))
+        val sent = listOf(addMedia("sun.jpg", jpeg(Color.YELLOW, 16)), addMedia("sea.jpg", jpeg(Color.BLUE, 16)), addMedia("waves.mp4", VIDEO))
 
         // C4: the sending phone picks its media in the gallery and waits on the device screen.
         val choice = ActivityScenario.launch<TransferSelectActivity>(Intent(app, TransferSelectActivity::class.java).putExtra("is_receive", false))
@@ -145,7 +143,7 @@ class PhoneToPhoneTest {
 
     @Test
     fun thePhoneIsRefusedWhenTheOtherSaysNo() {
-        addMedia("sun.jpg", jpeg(Color.YELLOW))
+        addMedia("sun.jpg", jpeg(Color.YELLOW, 16))
         MediaManager.SINGLETON.addToList(app, FileOperations.queryMediaFiles(app).single())
         ActivityScenario.launch<DeviceAuthActivity>(Intent(app, DeviceAuthActivity::class.java).putExtra("is_receive", true)).use { scenario ->
             val screen = activityOf(scenario)
@@ -164,7 +162,7 @@ class PhoneToPhoneTest {
 
     @Test
     fun olderScreensFindTheOtherPhoneAndPullItsSelectionIntoAChosenAlbum() {
-        val sent = listOf(addMedia("sun.jpg", jpeg(Color.YELLOW)), addMedia("sea.jpg", jpeg(Color.BLUE)))
+        val sent = listOf(addMedia("sun.jpg", jpeg(Color.YELLOW, 16)), addMedia("sea.jpg", jpeg(Color.BLUE, 16)))
         FileOperations.queryMediaFiles(app).forEach { MediaManager.SINGLETON.addToList(app, it) }
         // The other phone lets any phone connect (Settings, authorise connections off).
         CalleVikApp.getSharedController().setBoolean("Ctrl_Auth_Connect", false)
@@ -228,9 +226,6 @@ class PhoneToPhoneTest {
         return name to bytes
     }
 
-    private fun jpeg(color: Int): ByteArray = ByteArrayOutputStream().also {
-        Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.JPEG, 90, it)
-    }.toByteArray()
 
     private fun rows(scenario: ActivityScenario<out Activity>): List<View>? {
         idle()

@@ -2,6 +2,7 @@ package com.callevik
 
 import android.Manifest
 import android.app.Activity
+import android.graphics.Bitmap
 import android.content.ContentValues
 import android.net.Uri
 import android.os.Looper
@@ -18,11 +19,13 @@ import com.revenuecat.purchases.EntitlementInfos
 import com.revenuecat.purchases.OwnershipType
 import com.revenuecat.purchases.PeriodType
 import com.revenuecat.purchases.Store
+import java.io.ByteArrayOutputStream
 import java.util.Date
 import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
+import stubs.photobolt.PhotoBoltServer
 
 /** Steps the tests share: the user's and the store's part, and waiting for the app. */
 
@@ -88,4 +91,14 @@ fun chooseNewFolder(screen: Activity, pick: ShadowActivity.IntentForResult, name
         }
     }.result
     shadowOf(screen).receiveResult(pick.intent, chosen.resultCode, chosen.resultData)
+}
+
+/** A small JPEG of one colour, as a camera would save it. */
+fun jpeg(color: Int, width: Int = 8, height: Int = width): ByteArray = ByteArrayOutputStream().also {
+    Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.JPEG, 90, it)
+}.toByteArray()
+
+/** The PhotoBolt stand-in server, started before the app: the setting points the PhotoBolt calls at it. */
+fun photoBoltServer(): PhotoBoltServer = PhotoBoltServer("CLIENT_ID", "CLIENT_SECRET").also {
+    System.setProperty(CalleVikApp.PHOTOBOLT_API_URL_PROPERTY, it.url())
 }

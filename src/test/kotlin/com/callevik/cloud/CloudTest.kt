@@ -3,7 +3,6 @@ package com.callevik.cloud
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
@@ -30,13 +29,13 @@ import com.callevik.activities.sendreceive.TransferSelectActivity
 import com.callevik.activityOf
 import com.callevik.addMedia
 import com.callevik.await
+import com.callevik.jpeg
 import com.callevik.chooseNewFolder
 import com.callevik.gallery.GalleryActivity
 import com.callevik.laterRun
 import com.callevik.makeProUser
 import com.callevik.util.MSGraphRequestWrapper
 import com.dropbox.core.android.AuthActivity
-import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.Proxy
 import java.net.URL
@@ -265,9 +264,6 @@ class CloudTest {
 
     private fun names(screen: Activity) = rows(screen).mapNotNull { it.findViewById<TextView>(R.id.tv_media_name)?.text?.toString() }
 
-    private fun jpeg(color: Int): ByteArray = ByteArrayOutputStream().also {
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.JPEG, 90, it)
-    }.toByteArray()
 
     companion object {
         private const val DROPBOX_TOKEN = "dropbox-user-token"

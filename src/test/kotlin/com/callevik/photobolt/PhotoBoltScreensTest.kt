@@ -2,7 +2,6 @@ package com.callevik.photobolt
 
 import android.app.Activity
 import android.content.DialogInterface
-import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.graphics.Color
@@ -40,7 +39,6 @@ import org.json.JSONArray
 import stubs.server.MessageProductServer
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertArrayEquals
-import java.io.ByteArrayOutputStream
 import org.robolectric.shadows.ShadowDialog
 import com.callevik.R
 import com.callevik.activity.AboutActivity
@@ -61,6 +59,8 @@ import com.callevik.activity.photobolt.PBSendToSomeoneActivity
 import com.callevik.activity.photobolt.PBTutorialActivity
 import com.callevik.activityOf
 import com.callevik.await
+import com.callevik.photoBoltServer
+import com.callevik.jpeg
 import com.callevik.laterRun
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -325,9 +325,6 @@ class PhotoBoltScreensTest {
         }
     }
 
-    private fun jpeg(color: Int): ByteArray = ByteArrayOutputStream().also {
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.JPEG, 90, it)
-    }.toByteArray()
 
     companion object {
         private lateinit var server: PhotoBoltServer
@@ -335,8 +332,7 @@ class PhotoBoltScreensTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = PhotoBoltServer("CLIENT_ID", "CLIENT_SECRET")
-            System.setProperty(CalleVikApp.PHOTOBOLT_API_URL_PROPERTY, server.url())
+            server = photoBoltServer()
         }
 
         @AfterClass

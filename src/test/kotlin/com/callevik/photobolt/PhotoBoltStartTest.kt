@@ -4,6 +4,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.callevik.AppHost
 import com.callevik.CalleVikApp
 import com.callevik.await
+import com.callevik.photoBoltServer
 import com.callevik.shared.data.photobolt.model.PBNetworkError.PBException
 import com.callevik.shared.data.photobolt.model.Token
 import com.callevik.shared.data.photobolt.model.User
@@ -64,12 +65,10 @@ class PhotoBoltStartTest {
     companion object {
         private lateinit var server: PhotoBoltServer
 
-        /** Before the app starts: the setting points the PhotoBolt calls at the stand-in server on this machine. */
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = PhotoBoltServer("CLIENT_ID", "CLIENT_SECRET")
-            System.setProperty(CalleVikApp.PHOTOBOLT_API_URL_PROPERTY, server.url())
+            server = photoBoltServer()
         }
 
         @AfterClass

@@ -3,7 +3,6 @@ package com.callevik.webserver
 import android.app.Activity
 import android.content.ContentValues
 import android.content.DialogInterface
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.ConnectivityManager
@@ -31,6 +30,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.callevik.AppHost
 import com.callevik.addMedia
 import com.callevik.await
+import com.callevik.jpeg
 import com.callevik.chooseNewFolder
 import com.callevik.CalleVikApp
 import com.callevik.FileOperations
@@ -44,7 +44,6 @@ import com.callevik.gallery.MediaFile
 import com.callevik.model.NavigationBase
 import com.callevik.receiver.DownloadEvent
 import com.callevik.receiver.DownloadProgressEvent
-import java.io.ByteArrayOutputStream
 import java.net.HttpURLConnection
 import java.net.InetAddress
 import java.net.Socket
@@ -99,7 +98,7 @@ class WebServerTest {
 
     @Test
     fun mainPageShowsAlbumsTheSelectionAndTheFreeUploaderAndItsResourcesLoad() {
-        val photo = select(addMedia("red.jpg", jpeg(40, 30)))
+        val photo = select(addMedia("red.jpg", jpeg(Color.RED, 40, 30)))
         val video = select(addMedia("clip.mp4", VIDEO))
         val page = String(get("/").second)
         assertTrue(page, page.contains("1 photo and 1 video are ready"))
@@ -116,7 +115,7 @@ class WebServerTest {
 
     @Test
     fun photoAndVideoBytesAtEachSize() {
-        val jpeg = jpeg(40, 30)
+        val jpeg = jpeg(Color.RED, 40, 30)
         val photo = addMedia("red.jpg", jpeg)
         val video = addMedia("clip.mp4", VIDEO)
         for ((file, bytes) in listOf(photo to jpeg, video to VIDEO)) {
@@ -132,7 +131,7 @@ class WebServerTest {
 
     @Test
     fun selectedPhotosDownloadAsOneZip() {
-        val jpeg = jpeg(20, 20)
+        val jpeg = jpeg(Color.RED, 20, 20)
         select(addMedia("a.jpg", jpeg))
         select(addMedia("b.jpg", jpeg))
         val progress = mutableListOf<Double>()
@@ -154,7 +153,7 @@ class WebServerTest {
         val created = post("/create_album.action", "application/x-www-form-urlencoded", "newAlbumName=Trip 2024".toByteArray())
         assertTrue(created, created.contains("/app_resources_x/CreatingAlbum.html"))
         assertEquals(200, get("/app_resources_x/CreatingAlbum.html").first)
-        val jpeg = jpeg(8, 8)
+        val jpeg = jpeg(Color.RED, 8, 8)
         val body = "--XX\r\nContent-Disposition: form-data; name=\"file\"; filename=\"beach.jpg\"\r\nContent-Type: image/jpeg\r\n\r\n"
             .toByteArray() + jpeg + "\r\n--XX--\r\n".toByteArray()
         post("/upload", "multipart/form-data; boundary=XX", body)
@@ -166,7 +165,7 @@ class WebServerTest {
     @Test
     fun desktopAppApi() {
         CalleVikApp.getSharedController().setBoolean("Ctrl_Auth_Connect", false)
-        val photo = addMedia("red.jpg", jpeg(10, 10))
+        val photo = addMedia("red.jpg", jpeg(Color.RED, 10, 10))
         val album = JSONArray(String(get("/api/albums_list").second)).let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
             .single { it.getString("name") == "Camera" }
         assertEquals(1, album.getInt("numberOfAssets"))
@@ -187,8 +186,8 @@ class WebServerTest {
 
     @Test
     fun deleteAssetsAsksTheUserAndAnswersOnceTheyChose() {
-        val kept = addMedia("kept.jpg", jpeg(8, 8))
-        val gone = addMedia("gone.jpg", jpeg(8, 8))
+        val kept = addMedia("kept.jpg", jpeg(Color.RED, 8, 8))
+        val gone = addMedia("gone.jpg", jpeg(Color.RED, 8, 8))
         home.onActivity { screen ->
             var previous: Any? = null
             for ((file, agreed) in listOf(kept to false, gone to true)) {
@@ -235,7 +234,7 @@ class WebServerTest {
 
     @Test
     fun filesAnotherPhonePushesAreSavedIntoTheFolderChosenForThem() {
-        val jpeg = jpeg(12, 12)
+        val jpeg = jpeg(Color.RED, 12, 12)
         val photo = addMedia("beach.jpg", jpeg)
         post("/api/push_assets", "application/json",
             """[{"name":"beach.jpg","assetId":"${photo.id}","assetType":0,"fullResolutionPath":"/api/get_asset/${photo.id}/fullres"}]""".toByteArray())
@@ -307,9 +306,6 @@ class WebServerTest {
 
     private fun select(file: MediaFile) = file.also { assertTrue(MediaManager.SINGLETON.addToList(app, it)) }
 
-    private fun jpeg(w: Int, h: Int): ByteArray = ByteArrayOutputStream().also {
-        Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.JPEG, 90, it)
-    }.toByteArray()
 
     /** The next activity the app starts: a server thread starts it after its answer. */
     private fun startedActivity() = await(5) { shadowOf(app).nextStartedActivity }
