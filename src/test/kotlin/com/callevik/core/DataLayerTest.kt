@@ -1,5 +1,8 @@
 package com.callevik.core
 
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -43,13 +46,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.MessageProductServer
 
 /**
  * The older data layer as DependencyInjectionManager builds it at the app's start: the message center's messages and the
  * store products from the app's server (the stand-in on this machine), kept for when it can't be reached; the saved
- * purchase state behind PRO and the subscription.
+ * purchase state behind PRO and the subscription; a message pushed through Parse; the install referrer.
  */
 @RunWith(AndroidJUnit4::class)
 class DataLayerTest {
@@ -169,6 +173,29 @@ class DataLayerTest {
         }
         assertFalse(DependencyInjectionManager.getInstance().isProPurchaseInteractor().execute())
         assertFalse(DependencyInjectionManager.getInstance().isSubPurchaseInteractor().execute())
+    }
+
+    @Test
+    fun aPushedMessageForAndroidAndThisVersionIsNotifiedWithItsLink() {
+        val notifications = shadowOf(AppHost.app.getSystemService(NotificationManager::class.java))
+        for (push in listOf(message("8", "Android", "2.0", "3.0", "Push for 2.x"), message("9", "iOS", "2.0", "3.0", "For iPhones"),
+                message("10", "Android", "3.0", "4.0", "Later versions"))) {
+            AppHost.app.sendBroadcast(Intent("com.parse.push.intent.RECEIVE").setPackage(AppHost.app.packageName)
+                .putExtra("com.parse.Data", JSONObject(push + ("alert" to push["messageBodyKey"])).toString()))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(null, null), listOf(9, 10).map { notifications.getNotification(it) })
+        val notification = notifications.getNotification(8)
+        assertEquals("Push for 2.x", notification.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString())
+        assertEquals("https://example.com/8", shadowOf(notification.contentIntent).savedIntent.dataString)
+    }
+
+    @Test
+    fun thePlayStoresInstallReferrerReachesTheAnalytics() {
+        AppHost.app.sendBroadcast(Intent("com.android.vending.INSTALL_REFERRER").setPackage(AppHost.app.packageName)
+            .putExtra("referrer", "utm_source=friend"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowLog.getLogsForTag("GAV2").any { it.msg.endsWith("utm_source=friend") })
     }
 
     private fun message(id: String, device: String, minApp: String?, maxApp: String?, body: String) = mapOf(
