@@ -99,6 +99,6 @@ fun jpeg(color: Int, width: Int = 8, height: Int = width): ByteArray = ByteArray
 }.toByteArray()
 
 /** The PhotoBolt stand-in server, started before the app: the setting points the PhotoBolt calls at it. */
-fun photoBoltServer(): PhotoBoltServer = PhotoBoltServer("CLIENT_ID", "CLIENT_SECRET").also {
+fun photoBoltServer(tokenSeconds: Long = 3600): PhotoBoltServer = PhotoBoltServer("CLIENT_ID", "CLIENT_SECRET", 5, tokenSeconds).also {
     System.setProperty(CalleVikApp.PHOTOBOLT_API_URL_PROPERTY, it.url())
 }

@@ -5,11 +5,13 @@ import com.callevik.AppHost
 import com.callevik.CalleVikApp
 import com.callevik.await
 import com.callevik.photoBoltServer
+import com.callevik.shared.data.photobolt.model.PBFolder
 import com.callevik.shared.data.photobolt.model.PBNetworkError.PBException
 import com.callevik.shared.data.photobolt.model.Token
 import com.callevik.shared.data.photobolt.model.User
 import com.callevik.shared.presentation.CalleVikInjector
 import com.callevik.shared.presentation.Presenter
+import com.callevik.shared.presentation.photobolt.PBAlbumsPresenter
 import com.callevik.shared.presentation.photobolt.PBLoginPresenter
 import com.callevik.shared.presentation.photobolt.PBSignUpPresenter
 import org.junit.AfterClass
@@ -23,7 +25,8 @@ import stubs.photobolt.PhotoBoltServer
 
 /**
  * The app's start joins the PhotoBolt client: the screens' use cases reach the PhotoBolt server the setting names, and
- * what they sign in is the user of the service manager that PTAFrameworkProvider hands the screens.
+ * what they sign in is the user of the service manager that PTAFrameworkProvider hands the screens; the access token is
+ * refreshed when it expires.
  */
 @RunWith(AndroidJUnit4::class)
 class PhotoBoltStartTest {
@@ -50,6 +53,23 @@ class PhotoBoltStartTest {
         assertEquals("ann@example.com", service.getCurrentUser()?.email)
         service.logout()
         assertEquals(null, injector.tokenStorage.get("token.storage.key", Token.serializer()))
+    }
+
+    @Test
+    fun anExpiredAccessTokenIsRefreshedBeforeTheNextCall() {
+        val shortLived = photoBoltServer(tokenSeconds = 1)
+        try {
+            AppHost.install()
+            val injector = CalleVikInjector()
+            PBSignUpPresenter(view, injector.signUp()).signUp("bob@example.com", "secret12")
+            assertTrue(await { outcome() } is Presenter.View.State.Success<*>)
+            Thread.sleep(1500)
+            PBAlbumsPresenter(view, injector.getAlbums()).onCreate()
+            assertEquals(emptyList<PBFolder>(), (await { outcome() } as Presenter.View.State.Success<*>).response)
+        } finally {
+            shortLived.stop()
+            System.setProperty(CalleVikApp.PHOTOBOLT_API_URL_PROPERTY, server.url())
+        }
     }
 
     /** What the presenters last rendered past Loading, taken once. */

@@ -24,7 +24,6 @@ import com.callevik.shared.domain.Storage
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.HttpClientEngine
 import io.ktor.client.features.ResponseException
-import io.ktor.client.features.defaultRequest
 import io.ktor.client.features.json.JsonFeature
 import io.ktor.client.features.json.serializer.KotlinxSerializer
 import io.ktor.client.request.HttpRequestBuilder
@@ -61,19 +60,18 @@ class PhotoBoltApi(
 ) {
 
     /**
-     * defaultRequest reads token storage on every request, so a token saved by signUp or login is
-     * sent on later calls without rebuilding the client. When nothing is stored, no Authorization
-     * header is added.
+     * TokenInterceptor reads token storage on every request, so a token saved by signUp or login is
+     * sent on later calls without rebuilding the client, and refreshes it when it is about to expire
+     * or the server refuses it.
      */
     private val client by lazy {
         HttpClient(engine) {
             install(JsonFeature) {
                 serializer = KotlinxSerializer(Json { ignoreUnknownKeys = true })
             }
-            defaultRequest {
-                tokenStorage.get("token.storage.key", Token.serializer())?.let { token ->
-                    header(HttpHeaders.Authorization, "Bearer ${token.accessToken}")
-                }
+            install(TokenInterceptor) {
+                photoBoltApiUrl = this@PhotoBoltApi.photoBoltApiUrl
+                storage = tokenStorage
             }
         }
     }
@@ -306,7 +304,7 @@ class PhotoBoltApi(
     companion object {
         /**
          * createdAt is the current instant in ISO-8601 text. It is written under the same key that
-         * the client's defaultRequest reads.
+         * the client's TokenInterceptor reads.
          */
         fun saveToken(storage: Storage<Token>, token: Token) {
             token.createdAt = Clock.System.now().toString()
