@@ -154,7 +154,7 @@ class PBReceiveFromSomeoneActivity : PBBaseActivity(), Presenter.View {
     private val TAG = PBReceiveFromSomeoneActivity::class.java.simpleName
 
     @JvmStatic
-    fun getCallingIntent(context: Context, pbAlbumUri: String): Intent {
+    fun getCallingIntent(context: Context, pbAlbumUri: String?): Intent {
       return Intent(context, PBReceiveFromSomeoneActivity::class.java).apply {
         putExtra(ALBUM_URI_KEY, pbAlbumUri)
       }
