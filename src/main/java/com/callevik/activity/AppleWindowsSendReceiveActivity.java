@@ -20,7 +20,7 @@ import com.callevik.MediaManager;
 import com.callevik.CalleVikApp;
 import com.callevik.R;
 import com.callevik.Utils;
-import com.callevik.billing.PTABilling;
+import com.callevik.core.manager.DependencyInjectionManager;
 import com.callevik.gallery.FolderGridActivity;
 
 import java.util.Locale;
@@ -281,7 +281,7 @@ public class AppleWindowsSendReceiveActivity extends CalleVikBaseActivity {
     private void loadAd() {
         // Checked only here, in onCreate, so a purchase made while this screen is open takes
         // effect when it is recreated.
-        if (!PTABilling.INSTANCE.isPRO()) {
+        if (!DependencyInjectionManager.getInstance().isProPurchaseInteractor().execute()) {
             adView.setVisibility(View.VISIBLE);
             AdRequest.Builder builder = new AdRequest.Builder();
             AdRequest adRequest = builder.build();

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.callevik.CalleVikApp;
 import com.callevik.R;
-import com.callevik.billing.PTABilling;
+import com.callevik.core.manager.DependencyInjectionManager;
 
 import java.util.Objects;
 
@@ -63,7 +63,7 @@ public class OpenDesktopAppActivity extends CalleVikBaseActivity {
     private void loadAd() {
         // Ads are requested only when the pro purchase is absent. Otherwise the view is removed
         // from the layout with GONE.
-        if (!PTABilling.INSTANCE.isPRO()) {
+        if (!DependencyInjectionManager.getInstance().isProPurchaseInteractor().execute()) {
             adView.setVisibility(View.VISIBLE);
             AdRequest.Builder builder = new AdRequest.Builder();
             AdRequest adRequest = builder.build();

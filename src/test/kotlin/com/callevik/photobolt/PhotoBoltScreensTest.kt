@@ -14,6 +14,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.anjlab.android.iab.v3.BillingProcessor
+import com.anjlab.android.iab.v3.PurchaseInfo
+import com.anjlab.android.iab.v3.TransactionDetails
 import com.callevik.AppHost
 import com.callevik.CalleVikApp
 import com.callevik.FileOperations
@@ -35,6 +38,7 @@ import java.io.File
 import android.text.format.Formatter
 import androidx.viewpager.widget.ViewPager
 import com.callevik.core.datasource.network.server.CallevikServerApi
+import com.gartaro.framework.subscriptions.billing.Billing
 import org.json.JSONArray
 import stubs.server.MessageProductServer
 import kotlinx.serialization.json.Json
@@ -226,7 +230,21 @@ class PhotoBoltScreensTest {
             }
         }
 
-        // The owner deletes it: its code no longer opens it.
+        // By the album's link, a deep link into its gallery: the code is verified, the photos are shown and the selection is
+        // downloaded into a phone folder.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(server.url() + "/s/" + code), app, PBPhotosGalleryActivity::class.java)
+        ActivityScenario.launch<PBPhotosGalleryActivity>(link).use { gallery ->
+            val activity = activityOf(gallery)
+            await { activity.findViewById<RecyclerView>(R.id.rv_gallery).adapter?.itemCount?.takeIf { it == 2 } }
+            activity.findViewById<View>(R.id.tv_select_all).performClick()
+            shadowOf(activity).clickMenuItem(R.id.pb_next_item)
+            val folders = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+            folders.listView.performItemClick(folders.listView.getChildAt(0), 0, 0)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(PBDownloadPhotosProgressActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        }
+
+        // The owner adds photos to it, then deletes it: its code no longer opens it.
         CalleVikApp.getInstance().ptaFrameworkProvider.photoboltService.logout()
         ActivityScenario.launchActivityForResult<PBLoginActivity>(PBLoginActivity.getCallingIntent(app, false)).use { scenario ->
             activityOf(scenario).findViewById<EditText>(R.id.et_email).setText("bo@example.com")
@@ -236,6 +254,14 @@ class PhotoBoltScreensTest {
         }
         ActivityScenario.launch<PBAlbumDetailActivity>(PBAlbumDetailActivity.getCallingIntent(album, app)).use { scenario ->
             val detail = activityOf(scenario)
+            detail.findViewById<View>(R.id.btn_add_photos).performClick()
+            val pick = shadowOf(detail).nextStartedActivityForResult
+            FileOperations.queryMediaFiles(app).forEach { MediaManager.SINGLETON.addToList(app, it) }
+            shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK, null)
+            val upload = shadowOf(detail).nextStartedActivityForResult
+            ActivityScenario.launchActivityForResult<PBUploadPhotosActivity>(upload.intent).use { await(20) { activityOf(it).isFinishing.takeIf { done -> done } } }
+            shadowOf(detail).receiveResult(upload.intent, Activity.RESULT_OK, null)
+            await { detail.findViewById<TextView>(R.id.btn_see_photos).text.toString().takeIf { it == detail.getString(R.string.pb_album_see_photos, 4) } }
             detail.findViewById<View>(R.id.btn_delete).performClick()
             val confirm = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
             confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -246,7 +272,7 @@ class PhotoBoltScreensTest {
     }
 
     @Test
-    fun forgotPasswordTutorialProfileAndBuyingBandwidthFromTheUnpaidStore() {
+    fun forgotPasswordTutorialProfileAndBandwidthRefusedByTheUnpaidStoreAndRegisteredAfterAPurchase() {
         // The app's product server, for the buy-more screen's offer.
         val products = MessageProductServer()
         products.setProducts(JSONArray("""[{"productOrderId":"bandwidth_small","type":"BANDWIDTH","bandwidth":1073741824}]"""))
@@ -280,6 +306,24 @@ class PhotoBoltScreensTest {
             await { ShadowToast.getTextOfLatestToast()?.takeIf { it.contains("Billing error") } }
             assertTrue(!buy.isFinishing)
         }
+        // A purchase the test completes in the store's place: the bandwidth is registered, then the purchase is consumed.
+        signUp("fi@example.com")
+        ActivityScenario.launch(PBBuyMoreActivity::class.java).use { scenario ->
+            val buy = activityOf(scenario)
+            val billing = CalleVikApp.getInstance().getBilling()
+            val consumed = mutableListOf<String>()
+            Billing::class.java.getDeclaredField("processor").apply { isAccessible = true }.set(billing, object : BillingProcessor(app, "", billing) {
+                override fun purchase(activity: Activity?, productId: String?) = true
+                override fun consumePurchase(productId: String?) = consumed.add(productId!!)
+            })
+            val small = buy.findViewById<TextView>(R.id.btn_purchase_bandwidth_small)
+            await { small.text.toString().takeIf { it == Formatter.formatShortFileSize(buy, 1073741824) } }
+            small.performClick()
+            billing.onProductPurchased("bandwidth_small", TransactionDetails(PurchaseInfo("""{"orderId":"GPA.1","productId":"bandwidth_small","purchaseToken":"token-1"}""", "")))
+            await { buy.isFinishing.takeIf { it } }
+            assertEquals(listOf("bandwidth_small"), consumed)
+        }
+        assertEquals(1073741824L, kotlinx.coroutines.runBlocking { CalleVikInjector().refreshUser().invoke() }.totalBandwidth)
         products.stop()
     }
 
