@@ -1,6 +1,10 @@
 package com.callevik;
 
 import android.app.Activity;
+import android.os.Handler;
+
+import com.callevik.activities.base.BaseActivity;
+import com.callevik.activity.CalleVikBaseActivity;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -54,5 +58,16 @@ public enum ActivityManager {
 
     public Activity getCurrentActivity() {
         return activity;
+    }
+
+    /**
+     * The current screen's dialog handler, on either base: the app's BaseActivity or the older
+     * screens' CalleVikBaseActivity (both take the same messages).
+     */
+    public Handler getCurrentHandler() {
+        if (activity instanceof CalleVikBaseActivity) {
+            return ((CalleVikBaseActivity) activity).getBaseHandler();
+        }
+        return ((BaseActivity) activity).getBaseHandler();
     }
 }

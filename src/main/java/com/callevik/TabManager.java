@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.callevik.activities.base.BaseActivity;
 import com.callevik.activities.connected.ApiConnectedActivity;
 import com.callevik.activities.sendreceive.TransferSelectActivity;
 import com.callevik.analytics.model.GoogleAnalyticsModel;
@@ -34,12 +33,12 @@ public enum TabManager {
         if (counterUpload > 0) {
             ServiceManager.SINGLETON.stopLoad();
             ActivityManager.SINGLETON.endActivity("upload");
-            // Any failure here, including a current activity that is null or not a BaseActivity,
+            // Any failure here, including a current activity that is null or of neither base screen,
             // is swallowed and leaves counterUpload unreset. The analytics event is still sent.
             try {
                 Thread.sleep(popupDelay);
                 SendMessage(
-                        ((BaseActivity) ActivityManager.SINGLETON.getCurrentActivity()).getBaseHandler(),
+                        ActivityManager.SINGLETON.getCurrentHandler(),
                         7,
                         "strCountImage",
                         Integer.valueOf(counterUpload).toString());

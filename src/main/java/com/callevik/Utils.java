@@ -19,7 +19,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import com.callevik.activities.base.BaseActivity;
 import com.callevik.gallery.MediaFolder;
 import com.callevik.model.DeviceType;
 
@@ -274,7 +273,7 @@ public class Utils {
                 // is read.
                 isWIFI = isHOTSPOT();
                 if (isWIFI) {
-                    TabManager.SendMessage(((BaseActivity) (ActivityManager.SINGLETON.getCurrentActivity())).getBaseHandler(), 11, null, null);
+                    TabManager.SendMessage(ActivityManager.SINGLETON.getCurrentHandler(), 11, null, null);
                     ip = getLocalInetIpv4Address().getHostAddress().toString();
                 }
             } catch (final Exception e) {

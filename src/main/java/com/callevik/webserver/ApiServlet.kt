@@ -20,7 +20,6 @@ import com.callevik.ServiceManager
 import com.callevik.TabManager
 import com.callevik.Utils
 import com.callevik.activities.MainActivity
-import com.callevik.activities.base.BaseActivity
 import com.callevik.activities.receive.FileReceiverActivity
 import com.callevik.billing.PTABilling
 import com.callevik.gallery.MediaFolder
@@ -258,9 +257,8 @@ class ApiServlet(private val ctx: Service) : HttpServlet(), CoroutineScope {
             TabManager.SINGLETON.startApiConnect(caller)
         } else {
             writeAuthJson(out, false)
-            val act = ActivityManager.SINGLETON.currentActivity as BaseActivity
             TabManager.SendMessage(
-                act.baseHandler,
+                ActivityManager.SINGLETON.currentHandler,
                 9,
                 caller.getID(),
                 caller.name
@@ -587,9 +585,8 @@ class ApiServlet(private val ctx: Service) : HttpServlet(), CoroutineScope {
     }
 
     private fun showDialogLite() {
-        val act = ActivityManager.SINGLETON.currentActivity as BaseActivity
         TabManager.SendMessage(
-            act.baseHandler,
+            ActivityManager.SINGLETON.currentHandler,
             20,
             null,
             null

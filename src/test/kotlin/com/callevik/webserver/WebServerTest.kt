@@ -40,6 +40,8 @@ import com.callevik.activities.MainActivity
 import com.callevik.activities.computer.ComputerBaseActivity
 import com.callevik.activities.connected.ApiConnectedActivity
 import com.callevik.activities.paywall.PaywallActivity
+import com.callevik.activity.AppleWindowsSendReceiveActivity
+import com.callevik.activity.SelectDeviceTypeActivity
 import com.callevik.gallery.MediaFile
 import com.callevik.model.NavigationBase
 import com.callevik.receiver.DownloadEvent
@@ -230,6 +232,19 @@ class WebServerTest {
         }
         assertEquals(0, ask("pc-2"))
         assertTrue(app.getSharedPreferences("connectdevices", 0).all.isEmpty())
+    }
+
+    @Test
+    fun aComputerConnectingWhileAnOlderScreenShowsIsAskedThereAndAlwaysIsRemembered() {
+        val mac = Intent(app, AppleWindowsSendReceiveActivity::class.java).putExtra("type", SelectDeviceTypeActivity.DeviceType.APPLE)
+        ActivityScenario.launch<AppleWindowsSendReceiveActivity>(mac).use {
+            val ask = { JSONObject(String(get("/api/connect", "PTADeviceID" to "mac-1", "PTADeviceName" to "Ann's Mac").second)).getInt("authorizationResult") }
+            assertEquals(0, ask())
+            val dialog = await(5) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+            dialog.listView.performItemClick(dialog.listView.getChildAt(0), 0, 0)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(1, ask())
+        }
     }
 
     @Test
