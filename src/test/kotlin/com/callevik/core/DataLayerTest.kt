@@ -170,6 +170,9 @@ class DataLayerTest {
         ActivityScenario.launch(PurchaseActivity::class.java).use { scenario ->
             activityOf(scenario).findViewById<View>(R.id.activity_purchase_button).performClick()
             await { ShadowToast.getTextOfLatestToast()?.takeIf { it.contains("Billing error") } }
+            // Nothing to restore from the store either.
+            activityOf(scenario).findViewById<View>(R.id.activity_purchase_button_promo_code).performClick()
+            assertEquals(AppHost.app.getString(R.string.ls_activity_purchase_no_purchases), ShadowToast.getTextOfLatestToast())
         }
         assertFalse(DependencyInjectionManager.getInstance().isProPurchaseInteractor().execute())
         assertFalse(DependencyInjectionManager.getInstance().isSubPurchaseInteractor().execute())
