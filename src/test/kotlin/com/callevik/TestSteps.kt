@@ -10,6 +10,7 @@ import android.preference.PreferenceManager
 import android.view.View
 import android.widget.EditText
 import android.provider.MediaStore
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import com.callevik.activities.receive.FolderSelectionActivity
 import com.callevik.billing.PTABilling
@@ -20,6 +21,7 @@ import com.revenuecat.purchases.OwnershipType
 import com.revenuecat.purchases.PeriodType
 import com.revenuecat.purchases.Store
 import java.io.ByteArrayOutputStream
+import java.time.Duration
 import java.util.Date
 import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
@@ -91,6 +93,13 @@ fun chooseNewFolder(screen: Activity, pick: ShadowActivity.IntentForResult, name
         }
     }.result
     shadowOf(screen).receiveResult(pick.intent, chosen.resultCode, chosen.resultData)
+}
+
+/** The rows the screen's folder list (rvFolders) shows; a list is laid out on the next frame. */
+fun folderRows(screen: Activity): List<View> {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+    val list = screen.findViewById<RecyclerView>(R.id.rvFolders)
+    return (0 until list.childCount).map { list.getChildAt(it) }
 }
 
 /** A small JPEG of one colour, as a camera would save it. */

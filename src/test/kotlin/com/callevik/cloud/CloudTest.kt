@@ -31,6 +31,7 @@ import com.callevik.addMedia
 import com.callevik.await
 import com.callevik.jpeg
 import com.callevik.chooseNewFolder
+import com.callevik.folderRows
 import com.callevik.gallery.GalleryActivity
 import com.callevik.laterRun
 import com.callevik.makeProUser
@@ -175,8 +176,8 @@ class CloudTest {
             await { screen.findViewById<TextView>(R.id.logged_in_username).text.toString().takeIf { it == user } }
             // Folders first, then only photos and videos.
             assertEquals(listOf("Trip", "Uploads"), await { names(screen).takeIf { it.size == 2 } })
-            rows(screen).first().performClick()
-            await { rows(screen).takeIf { it.size == 3 && screen.findViewById<View>(R.id.progressBar).visibility == View.GONE } }
+            folderRows(screen).first().performClick()
+            await { folderRows(screen).takeIf { it.size == 3 && screen.findViewById<View>(R.id.progressBar).visibility == View.GONE } }
             screen.findViewById<View>(R.id.check_box_select).performClick()
             assertEquals("2 photos selected / 1 video selected", screen.findViewById<TextView>(R.id.selected_media).text.toString())
             screen.findViewById<View>(R.id.tv_done).performClick()
@@ -202,10 +203,10 @@ class CloudTest {
         addMedia("beach.jpg", "DCIM/Camera", beach)
         val albums = ActivityScenario.launch<GalleryActivity>(choose(provider, false))
         val album = await { names(activityOf(albums)).indexOf("Camera").takeIf { it >= 0 } }
-        rows(activityOf(albums))[album].performClick()
+        folderRows(activityOf(albums))[album].performClick()
         ActivityScenario.launch<GalleryActivity>(shadowOf(app).nextStartedActivity).use { scenario ->
             val gallery = activityOf(scenario)
-            val section = await { rows(gallery).firstOrNull() }
+            val section = await { folderRows(gallery).firstOrNull() }
             section.findViewById<RecyclerView>(R.id.rv_items).getChildAt(0).performClick()
             gallery.findViewById<View>(R.id.tv_done).performClick()
         }
@@ -215,11 +216,11 @@ class CloudTest {
             // Still signed in: the listing shows without signing in again.
             assertEquals(listOf("Trip", "Uploads"), await { names(screen).takeIf { it.size == 2 } })
             assertEquals(user, screen.findViewById<TextView>(R.id.logged_in_username).text.toString())
-            rows(screen)[0].performClick()
-            await { rows(screen).takeIf { it.size == 3 } }
+            folderRows(screen)[0].performClick()
+            await { folderRows(screen).takeIf { it.size == 3 } }
             screen.findViewById<View>(R.id.gallery_back).performClick()
             await { names(screen).takeIf { it == listOf("Trip", "Uploads") } }
-            rows(screen)[1].performClick()
+            folderRows(screen)[1].performClick()
             await { screen.findViewById<View>(R.id.noItemsText).takeIf { it.visibility == View.VISIBLE } }
             screen.findViewById<View>(R.id.tv_done).performClick()
             ActivityScenario.launch<CloudConnectedActivity>(shadowOf(app).nextStartedActivity).use { connected ->
@@ -255,14 +256,7 @@ class CloudTest {
     private fun cloudIntent(provider: CloudProviderType, receive: Boolean) =
         Intent(app, CloudBaseActivity::class.java).putExtra("cloud_provider", provider).putExtra("is_receive", receive)
 
-    private fun rows(screen: Activity): List<View> {
-        // Lists are laid out on the next frame.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        val list = screen.findViewById<RecyclerView>(R.id.rvFolders)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-    }
-
-    private fun names(screen: Activity) = rows(screen).mapNotNull { it.findViewById<TextView>(R.id.tv_media_name)?.text?.toString() }
+    private fun names(screen: Activity) = folderRows(screen).mapNotNull { it.findViewById<TextView>(R.id.tv_media_name)?.text?.toString() }
 
 
     companion object {

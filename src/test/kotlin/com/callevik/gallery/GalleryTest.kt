@@ -23,6 +23,7 @@ import com.callevik.AppHost
 import com.callevik.activityOf
 import com.callevik.addMedia
 import com.callevik.await
+import com.callevik.folderRows
 import com.callevik.laterRun
 import com.callevik.makeProUser
 import com.callevik.MediaManager
@@ -42,7 +43,6 @@ import com.revenuecat.purchases.OwnershipType
 import com.revenuecat.purchases.PeriodType
 import com.revenuecat.purchases.Store
 import java.io.File
-import java.time.Duration
 import java.util.Date
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -80,13 +80,13 @@ class GalleryTest {
         val albums = shadowOf(app).nextStartedActivity
         assertEquals(TransferSelectActivity.DeviceType.DEVICE, albums.getSerializableExtra("device_type"))
         ActivityScenario.launch<GalleryActivity>(albums).use { scenario ->
-            val rows = await(5) { rows(scenario) }
+            val rows = await(5) { folderRows(activityOf(scenario)).takeIf { it.isNotEmpty() } }
             assertTrue(rows.map { texts(it).first() }.containsAll(listOf("Home", "Trip")))
             rows.first { texts(it).contains("Trip") }.performClick()
         }
         ActivityScenario.launch<GalleryActivity>(shadowOf(app).nextStartedActivity).use { scenario ->
             val activity = activityOf(scenario)
-            val sections = await(5) { rows(scenario)?.takeIf { it.size == 3 } }.associateBy { it.findViewById<TextView>(R.id.tv_section).text.toString() }
+            val sections = await(5) { folderRows(activityOf(scenario)).takeIf { it.size == 3 } }.associateBy { it.findViewById<TextView>(R.id.tv_section).text.toString() }
             // The video has no date taken: it is dated by its file, today.
             val video = sections.keys.single { it !in setOf("03 May 2024", "04 May 2024") }
             assertTrue(video, video.startsWith(String.format("%02d ", java.time.LocalDate.now().dayOfMonth)))
@@ -129,8 +129,8 @@ class GalleryTest {
             val request = shadowOf(activityOf(instructions)).nextStartedActivityForResult
             assertEquals(FolderGridActivity::class.java.name, request.intent.component!!.className)
             ActivityScenario.launchActivityForResult<FolderGridActivity>(request.intent).use { picker ->
-                await(5) { rows(picker)?.firstOrNull { texts(it).contains("Trip") } }.performClick()
-                await(5) { rows(picker)?.takeIf { it.size == 2 && texts(it[0]).isEmpty() } }.forEach { it.performClick() }
+                await(5) { folderRows(activityOf(picker)).firstOrNull { texts(it).contains("Trip") } }.performClick()
+                await(5) { folderRows(activityOf(picker)).takeIf { it.size == 2 && texts(it[0]).isEmpty() } }.forEach { it.performClick() }
                 idle()
                 val activity = activityOf(picker)
                 assertEquals("2 photos and 0 videos", activity.findViewById<TextView>(R.id.infoHeader).text.toString())
@@ -172,13 +172,6 @@ class GalleryTest {
         file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         if (taken != null) ExifInterface(file).apply { setAttribute(ExifInterface.TAG_DATETIME_ORIGINAL, taken); saveAttributes() }
         return file.readBytes().also { file.delete() }
-    }
-
-    private fun rows(scenario: ActivityScenario<out Activity>): List<View>? {
-        // Lists are laid out on the next frame.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        val list = activityOf(scenario).findViewById<RecyclerView>(R.id.rvFolders)
-        return (0 until list.childCount).map { list.getChildAt(it) }.takeIf { it.isNotEmpty() }
     }
 
     private fun texts(view: View): List<String> = when (view) {
