@@ -7,6 +7,9 @@
 // with the codes of the app's PBNetworkError. Bandwidth is counted in bytes, against the photo bytes of each upload.
 package stubs.photobolt;
 
+import static stubs.server.Replies.send;
+import static stubs.server.Replies.sendJson;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -15,7 +18,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -564,19 +566,5 @@ public final class PhotoBoltServer {
     private static void error(HttpExchange ex, int code, int errorCode, String description) throws IOException {
         String json = "{\"errorCode\":" + errorCode + ",\"description\":" + JSONObject.quote(description) + "}";
         send(ex, code, "application/json", json.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static void sendJson(HttpExchange ex, int code, JSONObject json) throws IOException {
-        send(ex, code, "application/json", String.valueOf(json).getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
-        if (body.length > 0) {
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(body);
-            }
-        }
     }
 }
