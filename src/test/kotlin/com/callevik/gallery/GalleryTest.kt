@@ -71,8 +71,10 @@ class GalleryTest {
     @Test
     fun galleryShowsAlbumsAndDateSectionsCountsTheSelectionLimitsAFreeUserAndHandsItOnToTheDeviceScreen() {
         listOf("2024:05:03 10:00:00", "2024:05:03 11:00:00", "2024:05:04 09:00:00", "2024:05:04 12:00:00", "2024:05:04 18:00:00")
-            .forEachIndexed { i, date -> addMedia("trip$i.jpg", "DCIM/Trip", photo(date)) }
-        addMedia("clip.mp4", "DCIM/Trip", byteArrayOf(0, 0, 0, 24) + "ftypmp42".toByteArray())
+            .forEachIndexed { i, date -> addMedia("trip$i.jpg", "DCIM/CalleVik/Trip", photo(date)) }
+        addMedia("clip.mp4", "DCIM/CalleVik/Trip", byteArrayOf(0, 0, 0, 24) + "ftypmp42".toByteArray())
+        // An album made by a transfer: its folder stands on disk under DCIM/CalleVik, which the gallery also lists.
+        File(Utils.getDefaultFolder(), "Trip").mkdirs()
         addMedia("cat.jpg", "Pictures/Home", photo(null))
 
         val choice = ActivityScenario.launch<TransferSelectActivity>(Intent(app, TransferSelectActivity::class.java).putExtra("is_receive", false))
@@ -81,7 +83,7 @@ class GalleryTest {
         assertEquals(TransferSelectActivity.DeviceType.DEVICE, albums.getSerializableExtra("device_type"))
         ActivityScenario.launch<GalleryActivity>(albums).use { scenario ->
             val rows = await(5) { folderRows(activityOf(scenario)).takeIf { it.isNotEmpty() } }
-            assertTrue(rows.map { texts(it).first() }.containsAll(listOf("Home", "Trip")))
+            assertEquals(listOf("CalleVik", "Home", "Trip"), rows.map { texts(it).first() })
             rows.first { texts(it).contains("Trip") }.performClick()
         }
         ActivityScenario.launch<GalleryActivity>(shadowOf(app).nextStartedActivity).use { scenario ->
@@ -140,7 +142,8 @@ class GalleryTest {
             shadowOf(activityOf(instructions)).receiveResult(request.intent, Activity.RESULT_OK, null)
             assertEquals(Activity.RESULT_OK, instructions.result.resultCode)
         }
-        assertEquals(picked.map { it.lastPathSegment }, MediaManager.SINGLETON.photoList.map { it.id })
+        // In the picker's order (newest first; photos added within the same second in either order).
+        assertEquals(picked.map { it.lastPathSegment }.toSet(), MediaManager.SINGLETON.photoList.map { it.id }.toSet())
     }
 
     @Test

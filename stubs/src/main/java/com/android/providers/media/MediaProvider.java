@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 
 import android.media.ExifInterface;
@@ -21,9 +22,10 @@ import java.util.Locale;
 /**
  * Stands in for the parts of Android's MediaProvider (the "media" authority) that Robolectric's FakeMediaProvider
  * lacks; everything else goes to that provider, given as base:
- * - an inserted row gets bucket_id (hash of its lowercased folder path), bucket_display_name (the folder's name) and
- *   volume_name, as the device's MediaProvider sets them (the fake leaves bucket_id and volume_name empty and names
- *   the bucket after the top folder, e.g. "DCIM");
+ * - an inserted row gets bucket_id (hash of its lowercased public folder path: shared storage's public directory plus the
+ *   row's relative path, else the file's folder), bucket_display_name (the folder's name) and volume_name, as the
+ *   device's MediaProvider sets them (the fake leaves bucket_id and volume_name empty and names the bucket after the top
+ *   folder, e.g. "DCIM");
  * - the images and video collections list only their own kind (the fake lists every row under each);
  * - a row that is published (is_pending back to 0) gets the _size of its file, and the dates it was not given:
  *   date_added (now), date_modified (the file's) and datetaken (a photo's EXIF original date), as the device's scan
@@ -62,9 +64,9 @@ public class MediaProvider extends ContentProvider {
     public Uri insert(Uri uri, ContentValues values) {
         Uri row = base.insert(uri, values);
         if (row == null) return null;
-        try (Cursor c = base.query(row, new String[]{"_data"}, null, null, null)) {
+        try (Cursor c = base.query(row, new String[]{"_data", "relative_path"}, null, null, null)) {
             if (c != null && c.moveToFirst()) {
-                File folder = new File(c.getString(0)).getParentFile();
+                File folder = c.isNull(1) ? new File(c.getString(0)).getParentFile() : new File(Environment.getExternalStoragePublicDirectory(""), c.getString(1));
                 ContentValues bucket = new ContentValues();
                 bucket.put("bucket_id", String.valueOf(folder.getPath().toLowerCase().hashCode()));
                 bucket.put("bucket_display_name", folder.getName());
