@@ -19,6 +19,7 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLDecoder
+import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
@@ -151,8 +152,9 @@ class ReceiveTransferService : IntentService("ReceiveTransferService") {
                 val fileName = asset.getString("name")
                 val fullPath = "http://$ipAddress${asset.getString("fullResolutionPath")}"
                 val creationDate = asset.getString("date")
-                // Keeps only the digits of the date, e.g. "1,700,000" becomes "1700000".
-                val dateInMillis = creationDate.filter { it.isDigit() }
+                // Senders write either "/Date(1700000000000)/" (milliseconds) or a GMT string such as
+                // "17 Dec 2026 09:17:24 GMT"; both become milliseconds.
+                val dateInMillis = if (creationDate.startsWith("/Date(")) creationDate.filter { it.isDigit() } else Date.parse(creationDate).toString()
 
                 val newFile = MediaFile()
                 // Decodes first, then keeps only the last path segment, e.g. "a%2FIMG_1.jpg"
@@ -171,10 +173,11 @@ class ReceiveTransferService : IntentService("ReceiveTransferService") {
                 if (mimeType == "application/octet-stream") {
                     mimeType = FileOperations.getMimeType(newFile.name)
                 }
+                sendBroadcast(BROADCAST_NEW_DOWNLOAD, "curPhotos" to i + 1, "allPhotos" to totalAssetsSelected)
                 // Each file gets one retry after one second. A second failure stops the whole
                 // batch with DEVICE_RECEIVE_ERROR, and files saved earlier are kept.
                 try {
-                    downloadPhotos(fullPath, newFile)
+                    downloadPhotos(fullPath, newFile, i, totalAssetsSelected)
 
                 } catch (e: Exception) {
                     Log.e(TAG, "Downloading error for url: $fullPath, file name: $fileName, mimeType: $mimeType and directory: ${selectedDirectory.volumeName}/${selectedDirectory.path}, retrying once.", e)
@@ -186,7 +189,7 @@ class ReceiveTransferService : IntentService("ReceiveTransferService") {
                     delay(1000)
 
                     try {
-                        downloadPhotos(fullPath, newFile)
+                        downloadPhotos(fullPath, newFile, i, totalAssetsSelected)
                     } catch (e2: Exception) {
                         Log.e(TAG, "Downloading error for url: $fullPath, file name: $fileName, mimeType: $mimeType and directory: ${selectedDirectory.volumeName}/${selectedDirectory.path}", e2)
                         FirebaseCrashlytics.getInstance()
@@ -315,7 +318,7 @@ class ReceiveTransferService : IntentService("ReceiveTransferService") {
     }
 
     @Throws(Exception::class)
-    fun downloadPhotos(theUrl: String, mediaFile: MediaFile) {
+    fun downloadPhotos(theUrl: String, mediaFile: MediaFile, index: Int = 0, count: Int = 1) {
 
         val request = URL(theUrl).openConnection() as HttpURLConnection
 
@@ -354,10 +357,12 @@ class ReceiveTransferService : IntentService("ReceiveTransferService") {
 
         // Posts the ratio of the first argument to the second, e.g. 512 and 2048 give 0.25; the
         // division is in Double, so a zero second argument yields Infinity or NaN instead of
-        // throwing.
+        // throwing. The broadcast gives it in percent, of this file and of the whole batch.
         val progressListener =
             Utils.StreamProgressListener { bytesRead: Long, totalBytesRead: Long ->
-                EventBus.getDefault().post(DownloadProgressEvent(bytesRead / totalBytesRead.toDouble()))
+                val fraction = bytesRead / totalBytesRead.toDouble()
+                EventBus.getDefault().post(DownloadProgressEvent(fraction))
+                sendBroadcast(BROADCAST_PERCENT_DOWNLOAD, "percent" to (fraction * 100).toInt(), "totalPercent" to ((index + fraction) * 100 / count).toInt())
             }
 
         // Blocks the calling thread until the file is fully saved, so downloads run strictly one
@@ -419,9 +424,10 @@ class ReceiveTransferService : IntentService("ReceiveTransferService") {
         return true
     }
 
-    private fun sendBroadcast(action: String) {
+    private fun sendBroadcast(action: String, vararg extras: Pair<String, Int>) {
         Log.i("event", action)
         val intent = Intent(action)
+        extras.forEach { intent.putExtra(it.first, it.second) }
         localBroadcastManager!!.sendBroadcast(intent)
     }
 

@@ -132,9 +132,12 @@ class PhoneToPhoneTest {
                 FileOperations.queryMediaFiles(app, "relative_path = ?", arrayOf("DCIM/CalleVik/From Bob/")).takeIf { it.size == 3 }
             }
             assertEquals(listOf("sea.jpg", "sun.jpg", "waves.mp4"), received.map { it.name }.sorted())
+            // Each keeps the date the other phone gave it (its file's date, to the second).
+            val dates = FileOperations.queryMediaFiles(app, "relative_path = ?", arrayOf("DCIM/Holiday/")).associate { it.name to it.dateModified }
             for (file in received) {
                 val original = sent.single { it.first == file.name }.second
                 assertArrayEquals(original, app.contentResolver.openInputStream(file.uri!!)!!.readBytes())
+                assertEquals(dates[file.name], file.dateTaken)
             }
             assertEquals(ApiConnectedActivity::class.java.name, generateSequence { shadowOf(app).nextStartedActivity }.last().component!!.className)
         }
@@ -193,8 +196,10 @@ class PhoneToPhoneTest {
                 }
                 assertEquals(listOf("sea.jpg", "sun.jpg"), received.map { it.name }.sorted())
                 received.forEach { assertArrayEquals(sent.single { s -> s.first == it.name }.second, app.contentResolver.openInputStream(it.uri!!)!!.readBytes()) }
-                // The end of the transfer closes the screen.
+                // The end of the transfer closes the screen, which showed each file and its progress.
                 await { transferScreen.takeIf { it.isFinishing } }
+                assertEquals("Receiving 2 of 2", transferScreen.findViewById<TextView>(R.id.textinfo).text.toString())
+                assertEquals("100%", transferScreen.findViewById<TextView>(R.id.textPercent).text.toString())
             }
         }
     }
