@@ -2,6 +2,7 @@ package com.callevik.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -45,6 +46,8 @@ public class SelectDeviceTypeActivity extends CalleVikBaseActivity {
 		// bars.
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 		setContentView(R.layout.activity_select_device_type);
+		findViewById(R.id.layout_older_choice).setVisibility(View.VISIBLE);
+		findViewById(R.id.layout_selection).setVisibility(View.GONE);
 		ButterKnife.bind(this);
 		// A missing extra means receive mode.
 		isReceive = getIntent().getBooleanExtra("selectIsReceive", true);
