@@ -83,7 +83,9 @@ class GalleryTest {
         assertEquals(TransferSelectActivity.DeviceType.DEVICE, albums.getSerializableExtra("device_type"))
         ActivityScenario.launch<GalleryActivity>(albums).use { scenario ->
             val rows = await(5) { folderRows(activityOf(scenario)).takeIf { it.isNotEmpty() } }
-            assertEquals(listOf("CalleVik", "Home", "Trip"), rows.map { texts(it).first() })
+            // Each album once (earlier tests' albums under DCIM/CalleVik may stand beside them).
+            val names = rows.map { texts(it).first() }
+            assertTrue(names.toString(), names.containsAll(listOf("CalleVik", "Home", "Trip")) && names.distinct() == names)
             rows.first { texts(it).contains("Trip") }.performClick()
         }
         ActivityScenario.launch<GalleryActivity>(shadowOf(app).nextStartedActivity).use { scenario ->
