@@ -133,7 +133,7 @@ class PhoneToPhoneTest {
             }
             assertEquals(listOf("sea.jpg", "sun.jpg", "waves.mp4"), received.map { it.name }.sorted())
             // Each keeps the date the other phone gave it (its file's date, to the second).
-            val dates = FileOperations.queryMediaFiles(app, "relative_path = ?", arrayOf("DCIM/Holiday/")).associate { it.name to it.dateModified }
+            val dates = FileOperations.queryMediaFiles(app, "relative_path = ?", arrayOf("DCIM/Holiday")).associate { it.name to it.dateModified }
             for (file in received) {
                 val original = sent.single { it.first == file.name }.second
                 assertArrayEquals(original, app.contentResolver.openInputStream(file.uri!!)!!.readBytes())
