@@ -6,6 +6,7 @@ import android.os.Handler;
 import com.callevik.activities.base.BaseActivity;
 import com.callevik.activity.CalleVikBaseActivity;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -26,6 +27,7 @@ public enum ActivityManager {
         activityMap.put(s, activity);
         // A key that was asked to end before it was registered is finished as soon as it is added.
         if (delList.contains(s)) {
+            delList.removeAll(Collections.singletonList(s));
             endActivity(s);
         }
     }
