@@ -21,6 +21,7 @@ import com.callevik.model.assets.CommonFile
 import java.io.File
 import java.io.InputStream
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -249,17 +250,23 @@ object FileOperations {
                 } else if (type == 1 && size == null) {
                     // Videos are probed only when size is missing. A RuntimeException from the
                     // retriever is ignored and leaves the fields unchanged.
-                    context.contentResolver.openInputStream(uri)?.use {
-                        val mmr = MediaMetadataRetriever()
-                        try {
-                            mmr.setDataSource(context, uri)
-                            width =
-                                mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
-                            height =
-                                mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
-                            size = it.available().toString()
-                        } catch (r: RuntimeException) {
+                    try {
+                        context.contentResolver.openInputStream(uri)?.use {
+                            val mmr = MediaMetadataRetriever()
+                            try {
+                                mmr.setDataSource(context, uri)
+                                width =
+                                    mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
+                                height =
+                                    mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
+                                size = it.available().toString()
+                            } catch (r: RuntimeException) {
+                            } finally {
+                                mmr.release()
+                            }
                         }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
                     }
                 }
 
@@ -329,13 +336,13 @@ object FileOperations {
             else
                 getCollectionUri(mimeType, volumeName)
         // A numeric dateTaken is taken as milliseconds. Otherwise the pattern is parsed, and since
-        // 'Z' is a quoted literal the text is read in the default time zone. An unparseable
+        // 'Z' marks UTC the text is read in the UTC time zone. An unparseable
         // non-empty value throws, and an empty one gives null.
         val dateTakenMillis = if (mediaFile.dateTaken != null) {
             mediaFile.dateTaken!!.toLongOrNull()
                 ?: if (mediaFile.dateTaken!!.isNotEmpty()) (SimpleDateFormat(
                     "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
-                ).parse(
+                ).apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(
                     mediaFile.dateTaken!!
                 )?.time) else null
         } else {
@@ -347,6 +354,7 @@ object FileOperations {
             mediaFile.dateModified!!.toLongOrNull()?.div(1000)
                 ?: if (mediaFile.dateModified!!.isNotEmpty()) (
                         (SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                            .apply { timeZone = TimeZone.getTimeZone("UTC") }
                             .parse(mediaFile.dateModified!!)?.time)?.div(1000)) else null
         } else {
             null
