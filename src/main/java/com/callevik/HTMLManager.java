@@ -208,7 +208,7 @@ public class HTMLManager {
         for (CommonFile photo : MediaManager.SINGLETON.getPhotoList()) {
             sb.append("<div class=\"thumbCell\"><div class=\"thumbPhoto\"><div class=\"thumb-frame\"><a href=\"/assetman/asset/screen/").append(photo.getId()).append("\" " +
                     " rel=\"lightbox[transfer]\"><img src=\"/assetman/asset/thumbnail/").append(photo.getId()).append("\"/>" +
-                    "<a/><br/>").append(htmlText(photo.getName())).append(" <br>" +
+                    "</a><br/>").append(htmlText(photo.getName())).append(" <br>" +
                     "<a href=\"/assetman/asset/screen/").append(photo.getId()).append("\" target=\"_blank\">Medium res</a> | <a href=\"/assetman/asset/fullres/").append(photo.getId()).append("\" target=\"_blank\">Full res</a></div></div></div>");
         }
         return sb.toString();
@@ -248,7 +248,7 @@ public class HTMLManager {
         // When both counts are zero nothing is appended and the label is empty.
         int selectedAll = selectedFiles + selectedVideos;
         if (selectedAll == 1)
-            labels.append(" are ready to be downloaded to your PC");
+            labels.append(" is ready to be downloaded to your PC");
 
         if (selectedAll > 1)
             labels.append(" are ready to be downloaded to your PC");
