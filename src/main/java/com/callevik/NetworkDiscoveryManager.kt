@@ -7,6 +7,7 @@ import com.callevik.Utils.getDeviceName
 import java.io.IOException
 import java.net.Inet4Address
 import java.net.InetAddress
+import java.util.concurrent.CopyOnWriteArrayList
 import javax.jmdns.JmDNS
 import javax.jmdns.ServiceEvent
 import javax.jmdns.ServiceInfo
@@ -18,9 +19,10 @@ object NetworkDiscoveryManager {
     private const val PTAX_TYPE = "_ptax._tcp.local."
 
     private var jmdns: JmDNS? = null
+    private var session = 0
     private var wifiLock: WifiManager.MulticastLock? = null
     private val servicesDiscovered = ArrayList<ServiceInfo>()
-    private val listeners = ArrayList<DevicesListener>()
+    private val listeners = CopyOnWriteArrayList<DevicesListener>()
 
     private val serviceListener: ServiceListener = object : ServiceListener {
         override fun serviceAdded(event: ServiceEvent) {
@@ -70,6 +72,7 @@ object NetworkDiscoveryManager {
 
         // JmDNS setup does network I/O, so it runs on a separate thread. jmdns stays null until
         // setup finishes.
+        val generation = synchronized(this) { session }
         Thread {
             try {
                 val wifiManagerErr = context.applicationContext
@@ -80,11 +83,20 @@ object NetworkDiscoveryManager {
                 val deviceName = getDeviceName(context)
                 val httpPort = CalleVikApp.getSharedController().httpPort
                 val serviceInfo = ServiceInfo.create(REMOTE_TYPE, deviceName, httpPort.toInt(), "")
-                jmdns = JmDNS.create(inetAddress, inetAddress.hostName).apply {
+                val created = JmDNS.create(inetAddress, inetAddress.hostName).apply {
                     addServiceListener(REMOTE_TYPE, serviceListener)
                     addServiceListener(PTAX_TYPE, serviceListener)
                     registerService(serviceInfo)
                 }
+                val stale = synchronized(this@NetworkDiscoveryManager) {
+                    if (session == generation) {
+                        jmdns = created
+                        false
+                    } else {
+                        true
+                    }
+                }
+                if (stale) created.close()
 
             } catch (e: Exception) {
                 Log.e(TAG, "Failed to start JmDNS", e)
@@ -93,6 +105,7 @@ object NetworkDiscoveryManager {
     }
 
     fun close() {
+        synchronized(this) { session++ }
         jmdns?.removeServiceListener(REMOTE_TYPE, serviceListener)
         jmdns?.unregisterAllServices()
         try {
