@@ -54,9 +54,18 @@ object PermissionsManager {
      * Check if all storage permissions are granted
      */
     fun isStoragePermissionGranted(context: Context): Boolean {
-        // Every permission in the list must be granted, so on API 34 and up the user-selected one
-        // counts too.
-        return getStoragePermissions().all { permission ->
+        // On API 34 and up the user-selected permission alone counts as granted (partial access);
+        // otherwise every other permission in the list must be granted.
+        if (Build.VERSION.SDK_INT >= 34 && ContextCompat.checkSelfPermission(
+                context,
+                Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
+            ) == PackageManager.PERMISSION_GRANTED
+        ) {
+            return true
+        }
+        return getStoragePermissions().filter { permission ->
+            permission != Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
+        }.all { permission ->
             ContextCompat.checkSelfPermission(
                 context,
                 permission
