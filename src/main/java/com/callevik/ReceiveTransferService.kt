@@ -252,6 +252,9 @@ class ReceiveTransferService : IntentService("ReceiveTransferService") {
         }
 
         for (receivedFile in filesToDownload) {
+            if (isFinish) {
+                return
+            }
             // name must be non-null. Only its last path segment is passed on as the file name.
             val destinationFile = File(receivedFile.name!!)
             try {
@@ -339,13 +342,16 @@ class ReceiveTransferService : IntentService("ReceiveTransferService") {
         // expect HTTP 200 OK, so we don't mistakenly save error report
         // instead of the file
         if (request.responseCode != HttpURLConnection.HTTP_OK) {
-            throw IOException("Failed to download: " + request.responseMessage)
+            val responseMessage = request.responseMessage
+            request.disconnect()
+            throw IOException("Failed to download: " + responseMessage)
         }
 
         val fileSize = request.contentLength
         // contentLength is -1 when unknown or larger than Int.MAX_VALUE, and 0 for an empty body;
         // all of these abort this file.
         if (fileSize < 1) {
+            request.disconnect()
             throw Exception("catch this to show error")
         }
 
