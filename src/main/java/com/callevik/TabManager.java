@@ -34,7 +34,7 @@ public enum TabManager {
             ServiceManager.SINGLETON.stopLoad();
             ActivityManager.SINGLETON.endActivity("upload");
             // Any failure here, including a current activity that is null or of neither base screen,
-            // is swallowed and leaves counterUpload unreset. The analytics event is still sent.
+            // is logged and counterUpload is still reset. The analytics event is still sent.
             try {
                 Thread.sleep(popupDelay);
                 SendMessage(
@@ -44,6 +44,8 @@ public enum TabManager {
                         Integer.valueOf(counterUpload).toString());
                 counterUpload = 0;
             } catch (Exception e) {
+                Log.e("TabManager", "Upload count could not be delivered: " + counterUpload, e);
+                counterUpload = 0;
             }
 
             Log.i("event", PC_RECEIVE_END);
