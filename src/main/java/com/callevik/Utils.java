@@ -128,10 +128,10 @@ public class Utils {
             }
         } finally {
             outputStream.flush();
-            boolean shouldReportFinish = progressListener != null && lastPercent < 100;
-            if (shouldReportFinish) {
-                progressListener.onProgress(totalBytesCount, totalBytesCount);
-            }
+        }
+        boolean shouldReportFinish = progressListener != null && lastPercent < 100;
+        if (shouldReportFinish) {
+            progressListener.onProgress(totalBytesCount, totalBytesCount);
         }
     }
 
@@ -168,6 +168,13 @@ public class Utils {
             }
             reader.close();
         } catch (IOException ex) {
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return result.toString();
     }
