@@ -210,7 +210,7 @@ class MainActivity: Hilt_MainActivity(), UpdatedCustomerInfoListener {
                     MediaManager.SINGLETON.clearAllList()
 
                     if (Intent.ACTION_SEND == intent.action) {
-                        val uri = intent.extras?.getParcelable<Uri>(Intent.EXTRA_STREAM) ?: return
+                        val uri = intent.extras?.getParcelable<Uri>(Intent.EXTRA_STREAM) ?: return@let
                         FileOperations.queryMediaFiles(
                             this,
                             uris = listOf(uri)
@@ -221,7 +221,7 @@ class MainActivity: Hilt_MainActivity(), UpdatedCustomerInfoListener {
 
                     if (Intent.ACTION_SEND_MULTIPLE == intent.action) {
                         // Any file past the free limit asks for the upgrade.
-                        val uris = intent.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM) ?: return
+                        val uris = intent.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM) ?: return@let
                         FileOperations.queryMediaFiles(
                             this,
                             uris = uris
@@ -407,6 +407,9 @@ class MainActivity: Hilt_MainActivity(), UpdatedCustomerInfoListener {
                     // closed. Each time the drawer closes, the factory runs again, which builds a
                     // fresh AdView and loads a new ad.
                     if (isAdsInitializeCalled.value && !isDrawerOpen) {
+                        DisposableEffect(Unit) {
+                            onDispose { adView?.destroy() }
+                        }
                         AndroidView(
                             modifier = Modifier.fillMaxWidth(),
                             factory = { context ->

@@ -169,6 +169,12 @@ class GalleryTest {
             assertEquals(listOf(PaywallActivity::class.java.name), started.map { it.component!!.className })
             assertEquals(0, MediaManager.SINGLETON.selectedSize)
         }
+        // A share whose stream is no Uri still opens the app's screen.
+        val broken = Intent(app, MainActivity::class.java).setAction(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, "s1.jpg")
+        ActivityScenario.launch<MainActivity>(broken).use { scenario ->
+            idle()
+            scenario.onActivity { assertTrue(it.findViewById<ViewGroup>(android.R.id.content).childCount > 0) }
+        }
     }
 
     /** A JPEG as a camera saves it, with the date it was taken in its EXIF data when given. */
