@@ -3,6 +3,7 @@ package com.callevik.activities
 import android.content.Intent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.core.view.WindowCompat
@@ -40,11 +41,16 @@ class OnCreateContent(private val activity: MainActivity) :
 
             else -> {
                 // Ads are set up only for users who are not PRO.
-                if (!activity.isProUser.value) {
-                    activity.initializeAds()
+                val isProUser = activity.isProUser.value
+                LaunchedEffect(isProUser) {
+                    if (!isProUser) {
+                        activity.initializeAds()
+                    }
                 }
 
-                activity.checkPermissions()
+                LaunchedEffect(Unit) {
+                    activity.checkPermissions()
+                }
 
                 BottomNavWithSideBarTheme {
                     // Screens inside the scaffold reach the activity's back-press dispatcher
