@@ -307,7 +307,6 @@ open class BaseActivity : AppCompatActivity() {
             if (intentSender != null) {
                 val request = IntentSenderRequest.Builder(intentSender).build()
                 deleteFilesLauncher.launch(request)
-                deleteFiles()
             } else {
                 // No consent is needed for this URI, so it is cleared. Deletion moves on until the
                 // list is empty, then reports success.
