@@ -24,7 +24,7 @@ import com.callevik.util.SpacesItemDecoration
 import com.callevik.viewmodel.CloudViewModel
 import com.callevik.activities.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -91,7 +91,7 @@ class CloudBaseActivity : Hilt_CloudBaseActivity() {
                 // The first listing runs on the IO dispatcher. Only UserRecoverableAuthException
                 // is caught, and its intent is started so the user can resolve the account
                 // problem.
-                CoroutineScope(Dispatchers.IO).launch {
+                lifecycleScope.launch(Dispatchers.IO) {
                     try {
                         viewModel.listFiles("")
                     } catch (e: UserRecoverableAuthException) {
