@@ -26,6 +26,7 @@ import com.callevik.model.assets.CommonObject
 import com.callevik.receiver.DownloadProgressEvent
 import com.callevik.util.CloudUtils
 import dagger.hilt.android.qualifiers.ApplicationContext
+import java.io.IOException
 import java.io.InputStream
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
@@ -116,7 +117,7 @@ class DropboxFileManager @Inject constructor(
                 )
                 resultArray.addAll(imagesAndVideos)
 
-                emit(GetFilesResponse.Success(resultArray))
+                emit(GetFilesResponse.Success(resultArray.toMutableList()))
 
                 // Keep fetching pages while the listing reports more entries; a failed page ends the
                 // listing (retrying the same cursor would loop for as long as the failure lasts).
@@ -141,7 +142,7 @@ class DropboxFileManager @Inject constructor(
                             )
                             resultArray.addAll(imagesAndVideos)
 
-                            emit(GetFilesResponse.Success(resultArray))
+                            emit(GetFilesResponse.Success(resultArray.toMutableList()))
                         }
                     }
                 }
@@ -196,6 +197,7 @@ class DropboxFileManager @Inject constructor(
                 }
                 UploadApiResponse.Success
             } catch (e: DbxException) { UploadApiResponse.Failure(e) }
+            catch (e: IOException) { UploadApiResponse.Failure(e) }
         }
     }
 
