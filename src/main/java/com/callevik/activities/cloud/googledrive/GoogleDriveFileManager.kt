@@ -86,14 +86,21 @@ class GoogleDriveFileManager(
                     "or mimeType contains 'video/')"
 
         withContext(ioDispatcher) {
-            val children = driveService.files().list().apply {
-                q = driveSearchQueryFoldersAndImages
-                spaces = "drive"
-                fields = "nextPageToken, files(id, name, " +
-                        "size, parents, mimeType, " +
-                        "webViewLink, webContentLink, " +
-                        "thumbnailLink)"
-            }.execute().files
+            val children = mutableListOf<File>()
+            var pageToken: String? = null
+            do {
+                val page = driveService.files().list().apply {
+                    q = driveSearchQueryFoldersAndImages
+                    spaces = "drive"
+                    fields = "nextPageToken, files(id, name, " +
+                            "size, parents, mimeType, " +
+                            "webViewLink, webContentLink, " +
+                            "thumbnailLink)"
+                    this.pageToken = pageToken
+                }.execute()
+                children.addAll(page.files.orEmpty())
+                pageToken = page.nextPageToken
+            } while (pageToken != null)
 
             for (gdFile in children) {
                 if (gdFile.mimeType == "application/vnd.google-apps.folder") {
@@ -127,8 +134,8 @@ class GoogleDriveFileManager(
 
                 // Escape backslashes and quotes so the name stays a single query literal
                 val escapedName = file.name?.replace("\\", "\\\\")?.replace("'", "\\'")
-                // For folder abc and name it's, this becomes 'abc' in parents and name = 'it\'s'.
-                val driveSearchQueryFolders = "'$folderId' in parents and name = '$escapedName'"
+                // For folder abc and name it's, this becomes 'abc' in parents and name = 'it\'s' and trashed = false.
+                val driveSearchQueryFolders = "'$folderId' in parents and name = '$escapedName' and trashed = false"
                 val foundFiles = driveService.files().list().apply {
                     q = driveSearchQueryFolders
                 }.execute().files
