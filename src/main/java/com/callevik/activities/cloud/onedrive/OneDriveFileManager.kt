@@ -1,6 +1,7 @@
 package com.callevik.activities.cloud.onedrive
 
 import android.content.Context
+import android.net.Uri
 import com.android.volley.Request
 import com.android.volley.Response
 import com.google.gson.Gson
@@ -121,13 +122,14 @@ class OneDriveFileManager(
 
     override suspend fun upload(folderId: String, file: CommonFile, inputStream: InputStream): UploadApiResponse =
         withContext(ioDispatcher) {
+            var connection: HttpURLConnection? = null
             try {
                 // "root" selects path addressing from the drive root. Any other value is taken as
                 // an item id, with the file name appended as a path below it.
                 val url = if (folderId == "root") {
-                    "${MSGraphRequestWrapper.MS_GRAPH_BASE_URL}/me/drive/root:/${file.name}:/createUploadSession"
+                    "${MSGraphRequestWrapper.MS_GRAPH_BASE_URL}/me/drive/root:/${Uri.encode(file.name)}:/createUploadSession"
                 } else {
-                    "${MSGraphRequestWrapper.MS_GRAPH_BASE_URL}/me/drive/items/$folderId:/${file.name}:/createUploadSession"
+                    "${MSGraphRequestWrapper.MS_GRAPH_BASE_URL}/me/drive/items/$folderId:/${Uri.encode(file.name)}:/createUploadSession"
                 }
                 val response = suspendCoroutine<JSONObject> { continuation ->
                     MSGraphRequestWrapper.callGraphAPIUsingVolley(
@@ -151,6 +153,7 @@ class OneDriveFileManager(
 
                 val onedriveUrl = URL(uploadUrl)
                 val conn = onedriveUrl.openConnection() as HttpURLConnection
+                connection = conn
                 conn.requestMethod = "PUT"
                 conn.setRequestProperty("Authorization", "Bearer $accessToken")
                 // HttpURLConnection needs this before outputStream can be used to send a request
@@ -169,31 +172,36 @@ class OneDriveFileManager(
                     while (inputStream.read(buffer).also { len = it } != -1) {
                         os.write(buffer, 0, len)
                         uploadedSize += len
-                        listener.onProgress(uploadedSize, file.size ?: 0L)
+                        file.size?.let { listener.onProgress(uploadedSize, it) }
                     }
                 }
 
                 // Reading the code waits for the server's reply after the body stream is closed.
-                // 201 means the upload session created the file.
+                // 201 means the upload session created the file, 200 that it replaced one.
                 val responseCode = conn.responseCode
-                if (responseCode == 201) {
+                if (responseCode == 201 || responseCode == HttpURLConnection.HTTP_OK) {
                     println("Uploaded Successfully")
                 } else {
                     println("Upload Failed ret Code -$responseCode")
+                    return@withContext UploadApiResponse.Failure(Exception("Upload failed with code $responseCode"))
                 }
 
                 UploadApiResponse.Success
             } catch (e: Exception) {
                 e.printStackTrace()
                 UploadApiResponse.Failure(e)
+            } finally {
+                connection?.disconnect()
             }
         }
 
     override suspend fun download(file: CommonFile, destinationFolder: MediaFolder): DownloadFileTaskResult =
         withContext(ioDispatcher) {
+            var connection: HttpURLConnection? = null
             try {
                 val url = "${MSGraphRequestWrapper.MS_GRAPH_BASE_URL}/me/drive/items/${file.id}/content"
                 val conn = URL(url).openConnection() as HttpURLConnection
+                connection = conn
                 conn.requestMethod = "GET"
                 conn.setRequestProperty("Authorization", "Bearer $accessToken")
                 val responseCode = conn.responseCode
@@ -206,11 +214,15 @@ class OneDriveFileManager(
                     // saveMediaFile drives the listener, which posts the same
                     // DownloadProgressEvent fraction that upload uses.
                     FileOperations.saveMediaFile(context, conn.inputStream, file, destinationFolder.path, destinationFolder.volumeName, listener)
+                } else {
+                    return@withContext DownloadFileTaskResult.Error(Exception("Download failed with code $responseCode"))
                 }
                 DownloadFileTaskResult.Success
             } catch (e: Exception) {
                 e.printStackTrace()
                 DownloadFileTaskResult.Error(e)
+            } finally {
+                connection?.disconnect()
             }
         }
 
