@@ -99,6 +99,8 @@ class OneDriveUserManager @Inject constructor(
         } catch (e: Exception) {
             // Sign-out failures are ignored
         }
+        account = null
+        authentication = null
     }
 
     override suspend fun onResume(data: Intent?): Boolean = withContext(ioDispatcher) {
