@@ -48,6 +48,7 @@ open class ApiConnectedActivity : BaseActivity() {
     private lateinit var binding: ConnectedBinding
     private var service: SocketServerService? = null
     private var serviceBound = false
+    private var bindRequested = false
 
     /** when true, a download has started. */
     private var downloadStarted = false
@@ -242,18 +243,19 @@ open class ApiConnectedActivity : BaseActivity() {
         // reach this screen only while it is started.
         CalleVikApp.getInstance().getAnalytics()?.reportActivityStart(this)
         EventBus.getDefault().register(this)
-        bindService(Intent(this, SocketServerService::class.java), serviceConnection, Context.BIND_AUTO_CREATE)
+        bindRequested = bindService(Intent(this, SocketServerService::class.java), serviceConnection, Context.BIND_AUTO_CREATE)
     }
 
     override fun onStop() {
         super.onStop()
         CalleVikApp.getInstance().getAnalytics()?.reportActivityStop(this)
         EventBus.getDefault().unregister(this)
-        // Unbinds only after onServiceConnected has set serviceBound.
-        if (serviceBound) {
+        // Unbinds whenever the bindService call in onStart succeeded.
+        if (bindRequested) {
             unbindService(serviceConnection)
-            serviceBound = false
+            bindRequested = false
         }
+        serviceBound = false
     }
 
     private fun onExit() {
