@@ -89,6 +89,11 @@ class CloudConnectedActivity : Hilt_CloudConnectedActivity() {
         super.onCreate(savedInstanceState)
         binding = ConnectedBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        savedInstanceState?.let {
+            transferStarted = it.getBoolean(STATE_TRANSFER_STARTED)
+            completedAssets = it.getInt(STATE_COMPLETED_ASSETS)
+            progress = it.getDouble(STATE_PROGRESS)
+        }
 
         binding.tabBar.appbarTitle.setText(R.string.transfer_connected_title)
         binding.title.text =
@@ -106,10 +111,14 @@ class CloudConnectedActivity : Hilt_CloudConnectedActivity() {
             min((completedAssets + 1), MediaManager.SINGLETON.mediaList.size),
             MediaManager.SINGLETON.mediaList.size
         )
-        binding.progressTextView.text = "0%"
+        binding.progressTextView.text = "${(progress * 100).toInt()}%"
+        binding.circularProgressBar.progress = (progress * 100).toInt()
 
         initActions()
         initObservers()
+        // Registered from onCreate until onDestroy, so progress events posted while the activity
+        // is stopped still reach it.
+        EventBus.getDefault().register(this)
         viewModel.init(connectedTo)
     }
 
@@ -194,16 +203,24 @@ class CloudConnectedActivity : Hilt_CloudConnectedActivity() {
         super.onStart()
         val analytics = CalleVikApp.getInstance().analytics
         analytics?.reportActivityStart(this)
-        // Registered only between onStart and onStop, so progress events posted while the activity
-        // is stopped do not reach it.
-        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
         val analytics = CalleVikApp.getInstance().analytics
         analytics?.reportActivityStop(this)
+    }
+
+    override fun onDestroy() {
         EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(STATE_TRANSFER_STARTED, transferStarted)
+        outState.putInt(STATE_COMPLETED_ASSETS, completedAssets)
+        outState.putDouble(STATE_PROGRESS, progress)
     }
 
     override fun onResume() {
@@ -261,6 +278,11 @@ class CloudConnectedActivity : Hilt_CloudConnectedActivity() {
         private const val EXTRA_CLOUD_PROVIDER = "cloud_provider"
         private const val EXTRA_IS_RECIEVE = "is_receive"
         private const val EXTRA_SEND_TO_FOLDER = "send_to_folder"
+
+        // keys for saved instance state
+        private const val STATE_TRANSFER_STARTED = "state_transfer_started"
+        private const val STATE_COMPLETED_ASSETS = "state_completed_assets"
+        private const val STATE_PROGRESS = "state_progress"
 
         fun getIntent(
             context: Context,
