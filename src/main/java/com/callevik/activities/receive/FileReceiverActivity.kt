@@ -52,6 +52,8 @@ class FileReceiverActivity : ApiConnectedActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        folderSelectedResult.launch(Intent(this@FileReceiverActivity, FolderSelectionActivity::class.java))
+        if (savedInstanceState == null) {
+            folderSelectedResult.launch(Intent(this@FileReceiverActivity, FolderSelectionActivity::class.java))
+        }
     }
 }
