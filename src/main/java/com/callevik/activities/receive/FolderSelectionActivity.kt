@@ -49,6 +49,11 @@ class FolderSelectionActivity : AppCompatActivity(), CoroutineScope {
         loadFolders()
     }
 
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
+    }
+
     private fun initView() {
         binding.fsClose.setOnClickListener {
             finish()
@@ -110,9 +115,10 @@ class FolderSelectionActivity : AppCompatActivity(), CoroutineScope {
             val mFolders = FileOperations.queryFoldersOnDevice(this@FolderSelectionActivity)
             // Locale.ROOT keeps the order independent of the device language. `sortedBy` puts
             // folders with a null name first.
-            folderList.addAll(mFolders.sortedBy { it.name?.lowercase(Locale.ROOT) })
-            // Adapter and view changes must run on the main thread.
+            val sortedFolders = mFolders.sortedBy { it.name?.lowercase(Locale.ROOT) }
+            // List, adapter and view changes must run on the main thread.
             withContext(Dispatchers.Main) {
+                folderList.addAll(sortedFolders)
                 folderAdapter.submitList(folderList)
                 // indexOfFirst yields -1 when no folder has the stored id, leaving nothing
                 // highlighted.
