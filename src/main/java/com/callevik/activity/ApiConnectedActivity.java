@@ -111,6 +111,12 @@ public class ApiConnectedActivity extends CalleVikBaseActivity {
         CalleVikApp.getInstance().getAnalytics().reportActivityStop(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        super.onDestroy();
+    }
+
     private TextView mTextView;
 
     {
