@@ -148,8 +148,8 @@ public class CalleVikBaseActivity extends AppCompatActivity {
                     runOnUiThread(() -> startActivity(new Intent(CalleVikBaseActivity.this, PaywallActivity.class)));
                     break;
                 case DIALOG_DELETE_FILES:
-                    // If a delete dialog was already built, showDeleteDialog reuses it and this
-                    // new count is not shown.
+                    // If a delete dialog was already built, showDeleteDialog reuses it and updates
+                    // its message with this new count.
                     mNumFilesToDelete = msg.getData().getString(DELETE_ACTION);
                     runOnUiThread(new Runnable() {
                         @Override
@@ -313,8 +313,7 @@ public class CalleVikBaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The message, including numFiles, is fixed the first time the dialog is built; later calls
-     * only re-show it.
+     * The dialog is built once; later calls update the message with numFiles and re-show it.
      */
     private void showDeleteDialog(String numFiles) {
         if (alertDialogDelete == null) {
@@ -336,6 +335,7 @@ public class CalleVikBaseActivity extends AppCompatActivity {
             });
             alertDialogDelete = builder.create();
         }
+        alertDialogDelete.setMessage(getString(R.string.delete_alert_dialog_msg, numFiles));
         if (!alertDialogDelete.isShowing()) {
             alertDialogDelete.show();
         }
