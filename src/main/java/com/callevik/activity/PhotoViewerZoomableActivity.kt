@@ -15,6 +15,7 @@ import com.callevik.databinding.ActivityPhotoViewerZoomableBinding
 import com.callevik.shared.data.photobolt.model.PBFile
 
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
@@ -60,7 +61,7 @@ class PhotoViewerZoomableActivity : CalleVikBaseActivity() {
             // A null updatedAt hides the date view; a value in another format throws
             // ParseException.
             val date = asset.updatedAt?.let {
-                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").parse(it)
+                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(it)
             }
 
             date?.let {
