@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -67,13 +68,16 @@ public class ReceiveTransferringActivity extends BaseTransferringActivity {
 	private int mTotalPercent;
 	private LocalBroadcastManager localBroadcastManager;
 	/**
-	 * On denial the request repeats with the flags saved by the last askPermissions call. The
-	 * receive step starts only once the permission is granted.
+	 * On a denial that may still be asked again, the request repeats with the flags saved by the
+	 * last askPermissions call; a permanent denial closes the screen. The receive step starts only
+	 * once the permission is granted.
 	 */
 	private final ActivityResultLauncher<String> requestPermissionLauncher =
 			registerForActivityResult(new ActivityResultContracts.RequestPermission(), isGranted -> {
-				if (!isGranted) {
+				if (isGranted || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 					this.askPermissions(this.lastShowAuthDialog, this.lastSelectedFolder);
+				} else {
+					finish();
 				}
 			});
 
@@ -178,7 +182,7 @@ public class ReceiveTransferringActivity extends BaseTransferringActivity {
 					extras.putInt("count", intent.getIntExtra("count", 0));
 					extras.putBoolean("mov", intent.getBooleanExtra("mov", true));
 					data.putExtras(extras);
-					ReceiveTransferringActivity.this.setResult(RECEIVE_END, intent);
+					ReceiveTransferringActivity.this.setResult(RECEIVE_END, data);
 					finish();
 					GoogleAnalyticsModel deviceReceiveEndModel = GoogleAnalyticsModel.create(DEVICE_RECEIVE_END, DEVICE_RECEIVE_END, DEVICE_RECEIVE_END, 1L);
 					sendEvent(deviceReceiveEndModel);
