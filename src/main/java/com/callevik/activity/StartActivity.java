@@ -74,6 +74,7 @@ public class StartActivity extends CalleVikBaseActivity {
 	private BroadcastReceiver mReceiverWiFi = null;
 	private boolean isNetworkConnect = false;
 	private Thread jmdnsThread;
+	private boolean destroyed = false;
 
 	private TextView textIP;
 	private Button upgradeButton;
@@ -174,7 +175,10 @@ public class StartActivity extends CalleVikBaseActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		// Discovery is shut down even when the receiver was never registered.
-		NetworkDiscoveryManager.INSTANCE.close();
+		synchronized (this) {
+			destroyed = true;
+			NetworkDiscoveryManager.INSTANCE.close();
+		}
 		if (null != mReceiverWiFi) {
 			try {
 				this.unregisterReceiver(mReceiverWiFi);
@@ -388,6 +392,9 @@ public class StartActivity extends CalleVikBaseActivity {
 	 * old instance is already closed and discovery stays off until the next Wi-Fi event.
 	 */
 	synchronized void initJMDNS() {
+		if (destroyed) {
+			return;
+		}
 		if (isNetworkConnect) {
 			try {
 				NetworkDiscoveryManager.INSTANCE.close();
