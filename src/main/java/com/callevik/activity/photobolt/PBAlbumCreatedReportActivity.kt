@@ -13,6 +13,7 @@ import com.callevik.databinding.PbAlbumCreatedReportActivityBinding
 import com.callevik.shared.data.photobolt.model.PBFolder
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -61,7 +62,7 @@ class PBAlbumCreatedReportActivity : PBBaseActivity() {
                 "$numberOfPhotosUploaded ${getString(R.string.pb_album_created_report_activity_description_text)}"
 
             @SuppressLint("SimpleDateFormat") val dateFormat =
-                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }
             // expirationDate must match the pattern exactly, including the milliseconds; the
             // trailing Z is matched as a literal character.
             val date: Date = dateFormat.parse(folder.expirationDate)
