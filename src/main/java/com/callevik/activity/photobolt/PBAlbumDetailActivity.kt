@@ -21,6 +21,7 @@ import com.callevik.shared.presentation.Presenter
 import com.callevik.shared.presentation.photobolt.PBAlbumDetailsPresenter
 import com.callevik.util.PBImageUtil
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -128,6 +129,7 @@ class PBAlbumDetailActivity : PBBaseActivity(), Presenter.View {
         // Expects a timestamp with milliseconds and a literal Z. parse throws ParseException on
         // any other shape.
         val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+        inputFormat.timeZone = TimeZone.getTimeZone("UTC")
         val date = inputFormat.parse(folder.expirationDate)
 
         // Shows the full month name and a two-digit day.
