@@ -45,8 +45,8 @@ class PBCreateAlbumActivity : PBBaseActivity(), Presenter.View {
     }
 
     private fun onCreateAlbumButton() {
-        // TextUtils.isEmpty only rejects zero length, so a name made only of spaces passes.
-        if (TextUtils.isEmpty(binding.etAlbumName.text.toString())) {
+        // The name is trimmed before TextUtils.isEmpty, so a name made only of spaces is rejected.
+        if (TextUtils.isEmpty(binding.etAlbumName.text.toString().trim())) {
             displayMessage(getString(R.string.pb_create_album_activity_album_name_empty))
         } else {
             val intent = Intent(this, FolderGridActivity::class.java)
