@@ -112,10 +112,10 @@ class PBPhotosGalleryActivity : PBBaseActivity(), Presenter.View {
         }
 
         binding.tvSelectAll.setOnClickListener {
-            adapter.selectAll()
+            if (::adapter.isInitialized) adapter.selectAll()
         }
         binding.tvSelectNone.setOnClickListener {
-            adapter.selectNone()
+            if (::adapter.isInitialized) adapter.selectNone()
         }
     }
 
@@ -167,6 +167,7 @@ class PBPhotosGalleryActivity : PBBaseActivity(), Presenter.View {
     }
 
     private fun respondWithAssetsSelected() {
+        if (!::adapter.isInitialized) return
         val assetsSelected = adapter.getSelectedAssetFiles()
         if (!assetsSelected.isNullOrEmpty()) {
             // SELECTABLE returns the selection to the caller as a JSON list of PBFile under
