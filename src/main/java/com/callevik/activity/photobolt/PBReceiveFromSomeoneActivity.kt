@@ -50,7 +50,7 @@ class PBReceiveFromSomeoneActivity : PBBaseActivity(), Presenter.View {
 
     // When started with a non-empty album URI, code entry is skipped and the gallery opens
     // directly. The URI is passed as both PBFolder.create arguments.
-    intent.extras?.let {
+    if (savedInstanceState == null) intent.extras?.let {
       val pbAlbumUri = it.getString(ALBUM_URI_KEY)
       if (!pbAlbumUri.isNullOrEmpty()) {
         navigateToPhotoGallery(PBFolder.create(pbAlbumUri, pbAlbumUri))
@@ -82,7 +82,7 @@ class PBReceiveFromSomeoneActivity : PBBaseActivity(), Presenter.View {
   private fun sendEmail() {
     Intent(Intent.ACTION_SEND)
         .apply {
-          type = "plain/text"
+          type = "text/plain"
           putExtra(Intent.EXTRA_SUBJECT, getString(R.string.ls_send_photos_email_subject))
           putExtra(Intent.EXTRA_TEXT, getString(R.string.ls_send_photos_email_msg))
         }
