@@ -117,6 +117,7 @@ class PBSendToSomeoneActivity : PBBaseActivity(), Presenter.View {
         } else {
             binding.lyAccount.visibility = View.GONE
             binding.lyNoAlbums.visibility = View.GONE
+            binding.lvAlbums.visibility = View.GONE
             binding.lyIntro.visibility = View.VISIBLE
         }
     }
