@@ -184,12 +184,12 @@ class PBTutorialActivity : PBBaseActivity() {
                 // Only the first occurrence of each phrase is coloured; a repeated phrase keeps
                 // its later copies in the default colour.
                 val indexOf = fullText.indexOf(it)
-                // The start is clamped to 0 when the phrase is missing; the end is taken from the raw index
-                val startIndex = if (indexOf >= 0) indexOf else 0
+                // A phrase missing from the text is skipped and nothing is coloured for it
+                if (indexOf < 0) return@forEach
                 val endIndex = indexOf.plus(it.length)
                 spannableString.setSpan(
                     ForegroundColorSpan(targetColor),
-                    startIndex,
+                    indexOf,
                     endIndex,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
