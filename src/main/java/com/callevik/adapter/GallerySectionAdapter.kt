@@ -29,6 +29,7 @@ import com.callevik.util.DialogUtils
 
 import java.io.ByteArrayOutputStream
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -136,7 +137,7 @@ class GallerySectionAdapter(val isSelectable: Boolean, private val onItemClick: 
                         }
                     } catch (e: ThumbnailErrorException) {
                         // Only a ThumbnailErrorException falls back to the file uri. Any other
-                        // exception is not caught here.
+                        // exception leaves the empty overlay in place.
                         val uri = mediaObject.uri
                         withContext(Dispatchers.Main) {
                             if ((itemView.context as? Activity)?.isDestroyed == true) return@withContext
@@ -147,6 +148,8 @@ class GallerySectionAdapter(val isSelectable: Boolean, private val onItemClick: 
                                 .centerCrop()
                                 .into(binding.ivMediaImage)
                         }
+                    } catch (e: Exception) {
+                        if (e is CancellationException) throw e
                     }
                 }
             } else {
