@@ -2,6 +2,7 @@ package com.callevik.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,6 +62,8 @@ public class MessageCenterAdapter extends RecyclerView.Adapter<MessageCenterAdap
         // rows.
         if (position % 2 != 0) {
             holder.containerV.setBackgroundColor(ContextCompat.getColor(context, R.color.white_transparent));
+        } else {
+            holder.containerV.setBackground(holder.defaultBackground);
         }
     }
 
@@ -76,12 +79,14 @@ public class MessageCenterAdapter extends RecyclerView.Adapter<MessageCenterAdap
         View containerV;
         @BindView(R.id.message_center_adapter_icon_iv)
         ImageView iconIv;
+        Drawable defaultBackground;
 
         public MessageCenterViewHolder(View view) {
             super(view);
             // Fills the @BindView fields; each id must exist in message_center_adapter or binding
             // throws.
             ButterKnife.bind(this, view);
+            defaultBackground = containerV.getBackground();
         }
     }
 }
