@@ -24,6 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Shows PBFile thumbnails; in selectable modes a tap toggles selection, otherwise it opens the
@@ -68,13 +69,16 @@ public class PBGalleryPhotoAdapter extends RecyclerView.Adapter<PBGalleryPhotoAd
                 .into(holder.photoIv);
 
         try {
-            // 'Z' is matched literally, so the timestamp is read in the device's default zone. On
-            // a parse failure the date text keeps its previous value.
-            Date date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").parse(assetFile.getUpdatedAt());
+            // 'Z' is matched literally, so the parser's zone is set to UTC explicitly. On
+            // a parse failure the date text is cleared.
+            SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            parser.setTimeZone(TimeZone.getTimeZone("UTC"));
+            Date date = parser.parse(assetFile.getUpdatedAt());
             // "yyy" still prints the full year; "hh" is 12-hour with no AM/PM marker.
             SimpleDateFormat format = new SimpleDateFormat("MMMM dd yyy, hh:mm");
             holder.dateTv.setText(format.format(date));
         } catch (ParseException e) {
+            holder.dateTv.setText("");
             e.printStackTrace();
         }
 
