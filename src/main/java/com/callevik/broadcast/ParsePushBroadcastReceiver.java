@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -31,9 +32,15 @@ public class ParsePushBroadcastReceiver extends com.parse.ParsePushBroadcastRece
     private static final String KEY_ALERT = "alert";
     private static final String KEY_PUSH_HASH = "push_hash";
 
+    private String mAppVersionName = "";
+
     @Override
     protected void onPushReceive(Context context, Intent intent) {
-        super.onPushReceive(context, intent);
+        try {
+            mAppVersionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            Log.d(TAG, "onPushReceive: Error - " + e.toString());
+        }
 
         final Bundle extras = intent.getExtras();
 
@@ -96,7 +103,7 @@ public class ParsePushBroadcastReceiver extends com.parse.ParsePushBroadcastRece
     private boolean hasToShowNotification(MessageCenterModel message) {
         boolean res = false;
 
-        final String versionName = "2.9.2";
+        final String versionName = mAppVersionName;
         final String maxAppVersion = message.getMaxAppVersion();
         final String minAppVersion = message.getMinAppVersion();
 

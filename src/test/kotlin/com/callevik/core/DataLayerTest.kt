@@ -181,15 +181,17 @@ class DataLayerTest {
     @Test
     fun aPushedMessageForAndroidAndThisVersionIsNotifiedWithItsLink() {
         val notifications = shadowOf(AppHost.app.getSystemService(NotificationManager::class.java))
-        for (push in listOf(message("8", "Android", "2.0", "3.0", "Push for 2.x"), message("9", "iOS", "2.0", "3.0", "For iPhones"),
-                message("10", "Android", "3.0", "4.0", "Later versions"))) {
+        for (push in listOf(message("8", "Android", "4.0", "5.0", "Push for 4.x"), message("9", "iOS", "4.0", "5.0", "For iPhones"),
+                message("10", "Android", "5.0", "6.0", "Later versions"))) {
             AppHost.app.sendBroadcast(Intent("com.parse.push.intent.RECEIVE").setPackage(AppHost.app.packageName)
                 .putExtra("com.parse.Data", JSONObject(push + ("alert" to push["messageBodyKey"])).toString()))
         }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(null, null), listOf(9, 10).map { notifications.getNotification(it) })
+        // Only the app's own notification: Parse's receiver posts none of its own beside it.
+        assertEquals(1, notifications.allNotifications.size)
         val notification = notifications.getNotification(8)
-        assertEquals("Push for 2.x", notification.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString())
+        assertEquals("Push for 4.x", notification.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString())
         assertEquals("https://example.com/8", shadowOf(notification.contentIntent).savedIntent.dataString)
     }
 
