@@ -244,6 +244,10 @@ class ShellTest {
             compose.onNodeWithContentDescription(Icons.Filled.Menu.name).performClick()
             compose.onNodeWithContentDescription(DrawerScreens.Settings.route).performClick()
             compose.onNodeWithText(text(R.string.settings_http_port_title)).performScrollTo().performClick()
+            // A port that is no number is not taken, and the dialog stays for another try.
+            compose.onNode(hasSetTextAction()).performTextReplacement("80 95")
+            compose.onNodeWithText("OK").performClick()
+            assertEquals("8080", CalleVikApp.getSharedController().httpPort)
             compose.onNode(hasSetTextAction()).performTextReplacement("8095")
             compose.onNodeWithText("OK").performClick()
             assertEquals("8095", CalleVikApp.getSharedController().httpPort)

@@ -142,6 +142,9 @@ fun SettingsComponent(icon:Int, title: String, desc: String, sharedPrefKey:Strin
             },
             confirmButton = {
                 TextButton(onClick = {
+                    if(modifiedPort.value != context.getString(R.string.setting_default_port) && modifiedPort.value.toIntOrNull() == null){
+                        return@TextButton
+                    }
                     selectedPort.value = modifiedPort.value
                     isPortDialogVisible.value = false
 
