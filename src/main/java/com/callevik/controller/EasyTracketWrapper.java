@@ -12,7 +12,7 @@ public class EasyTracketWrapper {
 		EasyTracker.getInstance().setContext(cxt);
 		// Every event carries the fixed value 1.
 		Map<String, String> evt = EasyTracker.getTracker().constructEvent(category, action, label, 1l);
-		EasyTracker.getTracker().send(category, evt);
+		EasyTracker.getTracker().send("event", evt);
 		// Sends queued hits now instead of waiting for the scheduled dispatch.
 		EasyTracker.getInstance().dispatch();
 	}
