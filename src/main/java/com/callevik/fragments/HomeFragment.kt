@@ -25,8 +25,13 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>() {
 
     override val viewModel: HomeViewModel by viewModels()
 
+    private var shareRedirectDone = false
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) {
+            shareRedirectDone = savedInstanceState.getBoolean(STATE_SHARE_REDIRECT_DONE, shareRedirectDone)
+        }
 
         initViewItems()
         setUpActions()
@@ -57,9 +62,9 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>() {
             }
         }
 
-        // Runs on every view creation, and the arguments never change, so a recreated view repeats
-        // this redirect.
-        if (fromShareMenu) {
+        // Runs once per fragment; the flag is kept across view recreation and in the saved state.
+        if (fromShareMenu && !shareRedirectDone) {
+            shareRedirectDone = true
             if (upgrade) {
                 // The selection is dropped before the paywall opens, so the shared items are not
                 // sent.
@@ -93,6 +98,11 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>() {
     }
 
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(STATE_SHARE_REDIRECT_DONE, shareRedirectDone)
+    }
+
     override fun onResume() {
         super.onResume()
         // The media list survives only when opened from the share menu; otherwise each resume
@@ -115,6 +125,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>() {
     companion object {
         private const val ARG_FROM_SHARE_MENU = "argFromShareMenu"
         private const val ARG_UPGRADE_NEEDED = "argUpgradeNeeded"
+        private const val STATE_SHARE_REDIRECT_DONE = "stateShareRedirectDone"
 
         // Missing keys read as false, so both flags default to off.
         fun newInstance(fromShareMenu: Boolean, upgrade: Boolean): HomeFragment {
