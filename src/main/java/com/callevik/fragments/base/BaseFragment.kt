@@ -38,7 +38,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : ViewModel> : Fragment() {
     private var _binding: VB? = null
     private var alertDialogLite: AlertDialog? = null
     /**
-     * Valid only from onCreateView until onDestroy; reading it outside that window throws
+     * Valid only from onCreateView until onDestroyView; reading it outside that window throws
      * NullPointerException.
      */
     val binding: VB
@@ -70,10 +70,14 @@ abstract class BaseFragment<VB : ViewBinding, VM : ViewModel> : Fragment() {
         return requireActivity().applicationContext
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        // Cleared in onDestroy rather than onDestroyView, so the binding outlives the view until
-        // the fragment itself is destroyed.
+        // Cleared again when the fragment itself is destroyed.
         _binding = null
     }
 
@@ -275,7 +279,6 @@ abstract class BaseFragment<VB : ViewBinding, VM : ViewModel> : Fragment() {
                 FileOperations.deleteMedia(mContext, nextUriToDelete!!)
             if (intent != null) {
                 deleteFilesLauncher.launch(IntentSenderRequest.Builder(intent).build())
-                deleteFiles()
             } else {
                 // A null intent means this URI needs no consent prompt, so the pending slot is
                 // cleared and the next URI, if any, is taken.

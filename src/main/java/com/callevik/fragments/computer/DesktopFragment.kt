@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import com.callevik.R
 import com.callevik.databinding.FragmentFromDesktopBinding
 import com.callevik.viewmodel.MainViewModel
@@ -46,7 +46,7 @@ class DesktopFragment : Hilt_DesktopFragment<FragmentFromDesktopBinding, MainVie
     private fun initViewItems() {
         binding.rippleLayout.startRippleAnimation()
         // Start the second ripple half a second later so the two animations are staggered
-        viewModel.viewModelScope.launch(context = Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(context = Dispatchers.IO) {
             delay(500)
             // The delay runs on IO, but views may only be touched on the main thread.
             withContext(Dispatchers.Main) {

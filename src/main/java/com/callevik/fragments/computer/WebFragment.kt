@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import com.callevik.databinding.FragmentFromWebBinding
 import com.callevik.viewmodel.MainViewModel
 import com.callevik.fragments.base.BaseFragment
@@ -37,7 +37,7 @@ class WebFragment : Hilt_WebFragment<FragmentFromWebBinding, MainViewModel>() {
     private fun initViewItems() {
         binding.rippleLayout.startRippleAnimation()
         // Start the second ripple half a second later so the two animations are staggered
-        viewModel.viewModelScope.launch(context = Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(context = Dispatchers.IO) {
             delay(500)
             // The delay runs on IO, but views may only be touched on the main thread.
             withContext(Dispatchers.Main) {
