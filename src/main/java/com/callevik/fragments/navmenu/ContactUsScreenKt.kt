@@ -41,8 +41,9 @@ private fun sendContactUsEmail(context: Context) {
         if (file.exists() && file.delete()) {
             file.createNewFile()
         }
-        // Starts logcat, which stops after 500 lines and writes into the file.
-        Runtime.getRuntime().exec("logcat -m 500 -f " + file.absolutePath)
+        // Dumps the latest 500 lines of logcat into the file and waits until it is written.
+        val process = Runtime.getRuntime().exec("logcat -d -t 500 -f " + file.absolutePath)
+        process.waitFor()
     } catch (e: IOException) {
         e.printStackTrace()
     }
