@@ -230,7 +230,11 @@ class PhotoBoltApi(
         channel: ByteWriteChannel
     ): Boolean {
         val call: suspend (HttpClient) -> HttpResponse = { httpClient ->
-            httpClient.get<HttpResponse>(url)
+            try {
+                httpClient.get<HttpResponse>(url)
+            } catch (e: ResponseException) {
+                e.response
+            }
         }
         val response = requestAndCatch(basicClient, call)
         if (!response.status.isSuccess()) return false
@@ -331,9 +335,14 @@ class PhotoBoltApi(
         override suspend fun writeTo(channel: ByteWriteChannel) {
             val fileChannel = fileReadChannel(filePath)
             // Copies at most 1024 bytes per pass and stops when a pass copies nothing.
-            do {
-                val written = fileChannel.copyTo(channel, 1024L)
-            } while (written > 0L)
+            try {
+                do {
+                    val written = fileChannel.copyTo(channel, 1024L)
+                } while (written > 0L)
+            } catch (cause: Throwable) {
+                fileChannel.cancel(cause)
+                throw cause
+            }
         }
     }
 }
