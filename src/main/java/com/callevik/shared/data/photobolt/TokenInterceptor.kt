@@ -50,7 +50,8 @@ class TokenInterceptor(
             // response passes through. Without HttpSend installed, no retry happens.
             scope.feature(HttpSend)?.intercept { originCall, context ->
                 if (originCall.response.status == HttpStatusCode.Unauthorized) {
-                    feature.refreshToken()
+                    val token = feature.refreshToken()
+                    context.headers[HttpHeaders.Authorization] = "${token.type ?: "Bearer"} ${token.accessToken ?: ""}"
                     return@intercept execute(context)
                 }
                 originCall
