@@ -97,6 +97,7 @@ class CloudViewModel @Inject constructor(
         mediaList.clear()
 
         viewModelScope.launch {
+            var failed = false
             cloudRepository.getFiles(folderPath).collect {
                 when (it) {
                     is GetFilesResponse.Success -> {
@@ -106,13 +107,13 @@ class CloudViewModel @Inject constructor(
                         mediaList.addAll(it.files)
                     }
                     is GetFilesResponse.Failure -> {
-
+                        failed = true
                     }
                 }
             }
-            // Posted once the flow completes, whether it emitted Success or Failure; on failure
-            // the list may hold partial or no items.
-            isMediaLoaded.postValue(true)
+            // Posted once the flow completes: true if the listing succeeded, false after a
+            // Failure, when the list may hold partial or no items.
+            isMediaLoaded.postValue(!failed)
         }
     }
 
