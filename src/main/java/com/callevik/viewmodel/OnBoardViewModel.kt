@@ -105,7 +105,7 @@ class OnBoardViewModel: ViewModel() {
                 cta = nextButton4,
                 backgroundColor = onboardViolate200,
                 titleColor = darkBlue,
-                descColor = onboardViolate200,
+                descColor = darkBlue,
                 ctaColor = themeBlue,
                 xOffset = 0,
                 yOffset = 80
@@ -128,7 +128,7 @@ class OnBoardViewModel: ViewModel() {
                     desc = description5,
                     cta = nextButton5,
                     backgroundColor = darkBlue,
-                    titleColor = darkBlue,
+                    titleColor = onboardYellow,
                     descColor = onboardViolate200,
                     ctaColor = themeBlue,
                     xOffset = 0,
