@@ -69,7 +69,7 @@ class ReceiveViewModel : ViewModel(), DevicesListener {
                 val urlString = "http://" + serviceInfo.hostAddress + ":" + serviceInfo.port
                 val thisNetworkIP = getThisPhoneIpAddress()
                 // Skip this phone itself and services without a resolved address
-                if (thisNetworkIP != null && urlString.contains(thisNetworkIP)) {
+                if (thisNetworkIP != null && urlString.startsWith("http://$thisNetworkIP:")) {
                     continue
                 }
                 if ("http://null:0" == urlString) {
