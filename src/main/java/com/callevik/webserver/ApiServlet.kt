@@ -137,7 +137,10 @@ class ApiServlet(private val ctx: Service) : HttpServlet(), CoroutineScope {
         val body: String = getBodyRequest(req)
         val device = Device(req)
 
-        if (pathArr[2] == "delete_assets") {
+        if (pathArr[2] == "delete_assets" && !authorized(device.getID())) {
+            resp.contentType = "application/json"
+            writeAuthJson(resp.outputStream, false)
+        } else if (pathArr[2] == "delete_assets") {
 
             val asyncContext = req.startAsync()
             asyncContext.timeout = 80000L
@@ -302,13 +305,13 @@ class ApiServlet(private val ctx: Service) : HttpServlet(), CoroutineScope {
                 val stream = ByteArrayInputStream(bitmapData)
                 val itemSize = bitmapData.size.toLong()
                 stream.use {
-                    resp.contentType = mediaFile.mimeType
+                    resp.contentType = "image/png"
                     resp.setHeader("Content-Length", itemSize.toString())
                     Utils.stream(stream, resp.outputStream, itemSize, listener)
                 }
             }
             IMAGE_SIZE.thumbnail -> {
-                resp.contentType = mediaFile.mimeType
+                resp.contentType = "image/png"
                 MediaManager.getMediumImageFromMediaInfo(ctx, mediaFile)
                     ?.compress(Bitmap.CompressFormat.PNG, 100, resp.outputStream)
             }

@@ -33,6 +33,7 @@ import com.callevik.await
 import com.callevik.jpeg
 import com.callevik.chooseNewFolder
 import com.callevik.CalleVikApp
+import com.callevik.DeviceAuthManager
 import com.callevik.FileOperations
 import com.callevik.MediaManager
 import com.callevik.R
@@ -190,16 +191,21 @@ class WebServerTest {
     fun deleteAssetsAsksTheUserAndAnswersOnceTheyChose() {
         val kept = addMedia("kept.jpg", jpeg(Color.RED, 8, 8))
         val gone = addMedia("gone.jpg", jpeg(Color.RED, 8, 8))
+        val request = { device: String, file: MediaFile ->
+            connect("/api/delete_assets").apply {
+                setRequestProperty("PTADeviceID", device)
+                doOutput = true
+                readTimeout = 5000
+                outputStream.use { it.write("[{\"assetId\":\"${file.id}\"}]".toByteArray()) }
+            }
+        }
+        // A device the user never allowed deletes nothing, and nobody is asked.
+        assertEquals(0, JSONObject(String(request("stranger", gone).inputStream.readBytes())).getInt("authorizationResult"))
+        DeviceAuthManager.SINGLETON.addToMemoryOnly("studio-mac", "Studio Mac")
         home.onActivity { screen ->
             var previous: Any? = null
             for ((file, agreed) in listOf(kept to false, gone to true)) {
-                val answer = Executors.newSingleThreadExecutor().submit<Int> {
-                    connect("/api/delete_assets").run {
-                        doOutput = true
-                        outputStream.use { it.write("[{\"assetId\":\"${file.id}\"}]".toByteArray()) }
-                        responseCode
-                    }
-                }
+                val answer = Executors.newSingleThreadExecutor().submit<Int> { request("studio-mac", file).responseCode }
                 val consent = await(5) { shadowOf(screen).lastIntentSenderRequest?.takeIf { it !== previous } }.also { previous = it }
                 // The device's consent screen deletes the files the user agreed to.
                 if (agreed) app.contentResolver.delete(file.uri!!, null, null)
