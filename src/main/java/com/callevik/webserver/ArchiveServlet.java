@@ -45,8 +45,8 @@ public class ArchiveServlet extends HttpServlet {
         UUID uuid = UUID.randomUUID();
         String decryptKey = uuid.toString();
         EventBus.getDefault().post(new DownloadEvent("download_started", null));
+        InputStream input = null;
         try {
-            InputStream input = null;
             MediaManager.SINGLETON.compressPhoto(context);
             String archiveFilePath = Utils.getArchivePath(context);
 
@@ -80,6 +80,12 @@ public class ArchiveServlet extends HttpServlet {
             out.close();
             MediaManager.SINGLETON.clearAllList();
         } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException ignored) {
+                }
+            }
             EventBus.getDefault().post(new DownloadEvent("download_completed", null));
             MediaManager.Companion.deleteZipFile(context);
             GoogleAnalyticsModel pcZipSendEnd = GoogleAnalyticsModel.create(PC_ZIP_SEND_END, PC_ZIP_SEND_END, PC_ZIP_SEND_END, 1L);
