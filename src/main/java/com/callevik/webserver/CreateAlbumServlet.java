@@ -36,7 +36,7 @@ public class CreateAlbumServlet extends HttpServlet {
 		if ((albumName == null) || (albumName.equals(""))) {
 			resp.sendError(HttpServletResponse.SC_BAD_REQUEST, context.get() != null ? context.get().getString(R.string.ls_album_servlet_album_name_required) : "newAlbumName required");
 		} else {
-			albumName = URLDecoder.decode(albumName, "UTF-8").trim();
+			albumName = albumName.trim();
 			if (!isSingleFolderName(albumName)) {
 				resp.sendError(HttpServletResponse.SC_BAD_REQUEST, "newAlbumName invalid");
 				return;

@@ -153,6 +153,9 @@ class WebServerTest {
 
     @Test
     fun browserCreatesAnAlbumAndUploadsIntoIt() {
+        // The form's encoding is undone once: a percent and a plus sign stay in the name.
+        post("/create_album.action", "application/x-www-form-urlencoded", "newAlbumName=50%25+off%2Bmore".toByteArray())
+        assertEquals("50% off+more", MediaManager.SINGLETON.selectedUploadAlbum.name)
         val created = post("/create_album.action", "application/x-www-form-urlencoded", "newAlbumName=Trip 2024".toByteArray())
         assertTrue(created, created.contains("/app_resources_x/CreatingAlbum.html"))
         assertEquals(200, get("/app_resources_x/CreatingAlbum.html").first)
