@@ -20,6 +20,7 @@ import javax.servlet.MultipartConfigElement;
 
 import org.eclipse.jetty.http.HttpGenerator;
 import org.eclipse.jetty.http.MimeTypes;
+import org.eclipse.jetty.server.Connector;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.bio.SocketConnector;
 import org.eclipse.jetty.servlet.ErrorPageErrorHandler;
@@ -78,7 +79,7 @@ public class JettyService extends Service {
 
     @Override
     public void onStart(Intent intent, int startId) {
-        if( server == null )
+        if( server == null && wakeLock == null )
         try {
             PowerManager pm = (PowerManager) this
                     .getSystemService(Context.POWER_SERVICE);
@@ -125,7 +126,7 @@ public class JettyService extends Service {
         if( server != null ) {
             SocketConnector connector = new SocketConnector();
             connector.setPort(Integer.parseInt(CalleVikApp.getSharedController().getHttpPort()));
-            server.addConnector(connector);
+            server.setConnectors(new Connector[] { connector });
         }
     }
 
