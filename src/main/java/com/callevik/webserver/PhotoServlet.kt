@@ -40,31 +40,34 @@ class PhotoServlet( context: Context) : HttpServlet() {
     @Throws(IOException::class)
     fun responseImage(fileId: String, response: HttpServletResponse, size: IMAGE_SIZE) {
         ServiceManager.SINGLETON.startLoad()
-        val mediaFileOptional = FileOperations.queryMediaFiles(
-            context, MediaStore.MediaColumns._ID + " = ?",
-            arrayOf(fileId)
-        )
-            .stream()
-            .findFirst()
-        val mediafile = mediaFileOptional.orElse(null)
-        if (mediafile != null) {
-            response.status = HttpServletResponse.SC_OK
-            if (size == IMAGE_SIZE.FULL) {
-                response.contentType = mediafile.mimeType
-                response.setHeader("Content-Length", mediafile.size?.toString())
-                context.contentResolver.openInputStream(mediafile.uri!!).use { inputStream ->
-                    Utils.stream(
-                        inputStream,
-                        response.outputStream, 0, null
-                    )
+        try {
+            val mediaFileOptional = FileOperations.queryMediaFiles(
+                context, MediaStore.MediaColumns._ID + " = ?",
+                arrayOf(fileId)
+            )
+                .stream()
+                .findFirst()
+            val mediafile = mediaFileOptional.orElse(null)
+            if (mediafile != null) {
+                response.status = HttpServletResponse.SC_OK
+                if (size == IMAGE_SIZE.FULL) {
+                    response.contentType = mediafile.mimeType
+                    response.setHeader("Content-Length", mediafile.size?.toString())
+                    context.contentResolver.openInputStream(mediafile.uri!!).use { inputStream ->
+                        Utils.stream(
+                            inputStream,
+                            response.outputStream, 0, null
+                        )
+                    }
+                } else {
+                    response.contentType = "image/jpeg"
+                    val bitmap: Bitmap = MediaManager.getMediumImageFromMediaInfo(context, mediafile)!!
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, response.outputStream)
                 }
-            } else {
-                response.contentType = "image/jpeg"
-                val bitmap: Bitmap = MediaManager.getMediumImageFromMediaInfo(context, mediafile)!!
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, response.outputStream)
             }
+        } finally {
+            ServiceManager.SINGLETON.stopLoad()
         }
-        ServiceManager.SINGLETON.stopLoad()
     }
 
     /**
@@ -124,7 +127,7 @@ class PhotoServlet( context: Context) : HttpServlet() {
                             return@filter false
                         }
                     }.findFirst().orElse(null)
-                MediaManager.SINGLETON.setSelectedUploadAlbum(mf!!)
+                if (mf != null) MediaManager.SINGLETON.setSelectedUploadAlbum(mf)
             }
         }
     }
