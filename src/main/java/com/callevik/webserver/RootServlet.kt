@@ -163,7 +163,7 @@ class RootServlet( context: Context) : HttpServlet() {
                 if (content.trim { it <= ' ' }.startsWith("filename")) {
                     val fname = content.substring(content.indexOf('=') + 1).trim { it <= ' ' }
                         .replace("\"", "")
-                    return fname.substring(fname.lastIndexOf('/') + 1).substring(fname.lastIndexOf('\\') + 1)
+                    return fname.substring(maxOf(fname.lastIndexOf('/'), fname.lastIndexOf('\\')) + 1)
                 }
             }
             return null
