@@ -35,6 +35,7 @@ public class VideoServlet extends HttpServlet {
 	public void returnFullresVideo(String ids, HttpServletResponse response) throws FileNotFoundException, IOException {
 
 		ServiceManager.SINGLETON.startLoad();
+		try {
 		String path = MediaManager.SINGLETON.getPathFile(ids);
 	    if(path != null) {
 	    	String mimetype = getServletContext().getMimeType(path);
@@ -43,10 +44,12 @@ public class VideoServlet extends HttpServlet {
 	    	File file = new File(path);
 	    	response.setContentLength((int) file.length());
 			Utils.stream(new FileInputStream(path), response.getOutputStream(), file.length(), null);
+	    	TabManager.SINGLETON.nextSendToDevice();
+	    	Utils.playSound(context);
+	    	Utils.displayToastMessage(context, context.getString(R.string.transfer_successfully_title));
 	    }
-	    TabManager.SINGLETON.nextSendToDevice();
+		} finally {
 	    ServiceManager.SINGLETON.stopLoad();
-	    Utils.playSound(context);
-	    Utils.displayToastMessage(context, context.getString(R.string.transfer_successfully_title));
+		}
 	}
 }
