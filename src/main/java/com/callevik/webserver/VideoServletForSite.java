@@ -54,35 +54,37 @@ public class VideoServletForSite extends HttpServlet {
                 response.setContentLength((int)len);
 
                 InputStream in = new FileInputStream(uri);
+                try {
+                    OutputStream out = response.getOutputStream();
 
-                OutputStream out = response.getOutputStream();
+                    final int bufferSize = 10240;
 
-                final int bufferSize = 10240;
+                    // Copy the contents of the file to the output stream
+                    byte[] buf = new byte[bufferSize];
 
-                // Copy the contents of the file to the output stream
-                byte[] buf = new byte[bufferSize];
+                    int total = 0;
+                    int percent = 0;
+                    int percentFor = 0;
+                    int count;
 
-                int total = 0;
-                int percent = 0;
-                int percentFor = 0;
-                int count;
+                    len = new File(uri).length();
 
-                len = new File(uri).length();
+                    while ((count = in.read(buf)) >= 0) {
+                        out.write(buf, 0, count);
 
-                while ((count = in.read(buf)) >= 0) {
-                    out.write(buf, 0, count);
+                        total += count;
+                        percent = (int) (((long) total * 100) / len);
 
-                    total += count;
-                    percent = (int) (((long) total * 100) / len);
-
-                    if( percent > percentFor + 1) {
-                        percentFor = percent + 2;
-                        EventBus.getDefault().post(new DownloadProgressEvent(Double.valueOf(percentFor)));
+                        if( percent > percentFor + 1) {
+                            percentFor = percent;
+                            EventBus.getDefault().post(new DownloadProgressEvent(Double.valueOf(percentFor)));
+                        }
                     }
-                }
 
-                in.close();
-                out.close();
+                    out.close();
+                } finally {
+                    in.close();
+                }
             }
         } finally {
             EventBus.getDefault().post(new DownloadEvent("download_completed", null));
