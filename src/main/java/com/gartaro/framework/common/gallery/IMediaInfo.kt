@@ -4,6 +4,7 @@ import com.callevik.CalleVikApp
 import com.callevik.model.assets.CommonFile
 import java.io.File
 import java.io.Serializable
+import java.util.UUID
 
 /**
  * A photo picked on the phone as the PhotoBolt upload reads it: a file on the phone's storage. The
@@ -30,7 +31,7 @@ interface IMediaInfo : Serializable {
         @JvmStatic
         fun of(commonFile: CommonFile): IMediaInfo {
             val context = CalleVikApp.getInstance()
-            val file = File(File(context.cacheDir, "pb_upload").apply { mkdirs() }, commonFile.name)
+            val file = File(File(File(context.cacheDir, "pb_upload"), UUID.randomUUID().toString()).apply { mkdirs() }, commonFile.name)
             context.contentResolver.openInputStream(commonFile.uri)!!.use { input ->
                 file.outputStream().use { input.copyTo(it) }
             }
