@@ -19,11 +19,12 @@ public class SingleMediaScanner implements MediaScannerConnection.MediaScannerCo
      * Start the process to scan the file with mediaScannerConnection
      */
     public void scan(WeakReference<Context> contextWeakReference, String filePath) {
-        // Stored before connecting because the connection callbacks read it later.
-        this.filePath = filePath;
         if (contextWeakReference != null && contextWeakReference.get() != null) {
-            mediaScannerConnection = new MediaScannerConnection(contextWeakReference.get(), SingleMediaScanner.this);
-            mediaScannerConnection.connect();
+            // Each scan gets its own client, whose connection callbacks read its own path.
+            SingleMediaScanner client = new SingleMediaScanner();
+            client.filePath = filePath;
+            client.mediaScannerConnection = new MediaScannerConnection(contextWeakReference.get(), client);
+            client.mediaScannerConnection.connect();
         } else {
             Log.d(TAG, "Impossible to scan the file because the context is null. context != null");
         }
