@@ -164,6 +164,9 @@ public class PBDataSource extends BaseCommonDataSource implements DataSource<PBF
                 // through the main-thread executor.
                 final List<File> filesDownloaded = new ArrayList<>(assetsFile.size());
                 final List<Throwable> errors = new ArrayList<>();
+                if (assetsFile.isEmpty() && callback != null) {
+                    callback.onFinishedWithSuccess(filesDownloaded);
+                }
                 for (final PBAssetFile pbAssetFile : assetsFile) {
                     // Each asset gets its own future, set by the downloader callback, so outcomes
                     // are counted per asset in whatever order they finish.
@@ -209,12 +212,16 @@ public class PBDataSource extends BaseCommonDataSource implements DataSource<PBF
                                 network.downloadCompleted(downloadStartResponse.getId(), new Callback<Void, ErrorCore<?>>() {
                                     @Override
                                     public void onSuccess(Void response) {
-                                        callback.onFinishedWithSuccess(filesDownloaded);
+                                        if (callback != null) {
+                                            callback.onFinishedWithSuccess(filesDownloaded);
+                                        }
                                     }
 
                                     @Override
                                     public void onError(ErrorCore<?> errorCore) {
-                                        callback.onFinishedWithSuccess(filesDownloaded);
+                                        if (callback != null) {
+                                            callback.onFinishedWithSuccess(filesDownloaded);
+                                        }
                                     }
                                 });
                             }
@@ -224,11 +231,28 @@ public class PBDataSource extends BaseCommonDataSource implements DataSource<PBF
                         public void onFailure(Throwable throwable) {
                             errors.add(throwable);
 
-                            // onError fires only when the last outstanding asset fails. Earlier
-                            // failures are only collected.
+                            // onError fires only when the last outstanding asset fails and no
+                            // asset succeeded. Otherwise the batch finishes with the files that
+                            // succeeded, as in onSuccess. Earlier failures are only collected.
                             int currentErrors = filesDownloaded.size() + errors.size();
                             if (currentErrors == assetsFile.size()) {
-                                if (callback != null) {
+                                if (!filesDownloaded.isEmpty()) {
+                                    network.downloadCompleted(downloadStartResponse.getId(), new Callback<Void, ErrorCore<?>>() {
+                                        @Override
+                                        public void onSuccess(Void response) {
+                                            if (callback != null) {
+                                                callback.onFinishedWithSuccess(filesDownloaded);
+                                            }
+                                        }
+
+                                        @Override
+                                        public void onError(ErrorCore<?> errorCore) {
+                                            if (callback != null) {
+                                                callback.onFinishedWithSuccess(filesDownloaded);
+                                            }
+                                        }
+                                    });
+                                } else if (callback != null) {
                                     // An Exception is passed through as is. An Error is wrapped in
                                     // a new Exception that carries its message.
                                     if (throwable instanceof Exception) {
@@ -247,7 +271,9 @@ public class PBDataSource extends BaseCommonDataSource implements DataSource<PBF
             public void onError(ErrorCore<? extends Throwable> errorCore) {
                 // If starting the download fails, no file is fetched and the cause goes straight
                 // to the callback.
-                callback.onError(errorCore.getCause());
+                if (callback != null) {
+                    callback.onError(errorCore.getCause());
+                }
             }
         });
     }
@@ -287,6 +313,9 @@ public class PBDataSource extends BaseCommonDataSource implements DataSource<PBF
     public void upload(final List<PBAssetFile> assets, final PBFolder folder, UploadConfiguration uploadConfiguration, final CallbackProgress<List<String>, PBAssetFile, Throwable> callback) {
         final List<String> assetUploadedUrls = new ArrayList<>(assets.size());
         final List<Throwable> errorCollection = new ArrayList<>();
+        if (assets.isEmpty() && callback != null) {
+            callback.onFinishedWithSuccess(assetUploadedUrls);
+        }
 
         // Each asset goes through four network steps in order: createAsset, the full-resolution
         // upload, the thumbnail upload, then assetUploaded. A failure at any step is routed to
@@ -304,18 +333,15 @@ public class PBDataSource extends BaseCommonDataSource implements DataSource<PBF
                         @Override
                         public void onSuccess(Void response) {
                             final File imageThumbFile = new File(asset.getThumbnailUri().getPath());
-                            // The future resolves with the thumbnail URL as soon as the
-                            // full-resolution upload succeeds, before the thumbnail upload and
-                            // assetUploaded run. A later setException on an already-set future has
-                            // no effect.
-                            uploadFuture.set(image.getThumbRequest().getUrl());
+                            // The future resolves with the thumbnail URL only after the thumbnail
+                            // upload and assetUploaded have both succeeded.
                             network.uploadAsset(image.getThumbRequest().getSignedRequest(), imageThumbFile, new Callback<Void, ErrorCore<?>>() {
                                 @Override
                                 public void onSuccess(Void response) {
                                     network.assetUploaded(image.getFile().getUri(), folder.getUri(), new Callback<Void, ErrorCore<?>>() {
                                         @Override
                                         public void onSuccess(Void response) {
-                                            //not used
+                                            uploadFuture.set(image.getThumbRequest().getUrl());
                                         }
 
                                         @Override
@@ -361,7 +387,9 @@ public class PBDataSource extends BaseCommonDataSource implements DataSource<PBF
                         }
                     } else {
                         // Finishes with only the URLs that succeeded, in completion order.
-                        callback.onFinishedWithSuccess(assetUploadedUrls);
+                        if (callback != null) {
+                            callback.onFinishedWithSuccess(assetUploadedUrls);
+                        }
                     }
                 }
 
