@@ -9,6 +9,7 @@ import com.callevik.R
 import com.callevik.shared.data.photobolt.model.PBFolder
 
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 
 object ShareMessage {
 
@@ -24,9 +25,10 @@ object ShareMessage {
 
     object MessageProvider {
         fun photoboltMessage(context: Context, folder: PBFolder): String {
-            // The 'Z' is quoted as literal text, so the timestamp is read in the device's default
-            // time zone; mismatched input throws ParseException.
+            // The 'Z' is quoted as literal text, so the formatter's time zone is set to UTC
+            // explicitly; mismatched input throws ParseException.
             val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+            simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
             val parsedDate = simpleDateFormat.parse(folder.expirationDate)
             // Full month name and two-digit day, in the default locale.
             val prettyDate = SimpleDateFormat("MMMM dd").format(parsedDate)
