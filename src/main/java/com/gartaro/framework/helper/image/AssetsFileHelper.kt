@@ -10,6 +10,7 @@ import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
 object AssetsFileHelper {
 
@@ -24,7 +25,7 @@ object AssetsFileHelper {
 
         assetFile.assetType = CommonFile.FileType.PHOTO.value
         assetFile.caption = "caption"
-        assetFile.dateTaken = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(date)
+        assetFile.dateTaken = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(date)
         assetFile.duration = 1234
         assetFile.filename = file.name
 
@@ -53,8 +54,8 @@ object AssetsFileHelper {
             assetFile.height = height.toFloat()
         } catch (e: IOException) {
             e.printStackTrace()
-            assetFile.latitude = 40.0f
-            assetFile.longitude = -3.0f
+            assetFile.latitude = 0F
+            assetFile.longitude = 0F
         } finally {
             // Runs on both paths, so a zero width becomes 800 and a zero height becomes 600.
             correctWidthHeight(assetFile)
