@@ -30,10 +30,11 @@ public class ImageDownloaderManager implements ImageDownloader {
     @Override
     public void download(String uri, String fileName, File destDir, Callback<File, ErrorCore<?>> callback) {
         Request request = new Request.Builder().url(uri).build();
-        try {
-            // execute() is synchronous, so this blocks the calling thread until the whole body is
-            // copied.
-            Response response = okHttpClient.newCall(request).execute();
+        // execute() is synchronous, so this blocks the calling thread until the whole body is
+        // copied.
+        try (Response response = okHttpClient.newCall(request).execute()) {
+            if (!response.isSuccessful())
+                throw new IOException("Unexpected response code: " + response.code());
             InputStream inputStream = response.body().byteStream();
             Uri imageUri = Uri.parse(uri);
             // A missing name, or the literal text "null", falls back to the last URL path segment,
@@ -47,9 +48,10 @@ public class ImageDownloaderManager implements ImageDownloader {
                 inputStream.close();
                 throw new IOException("Invalid file name: " + fileName);
             }
-            OutputStream output = new FileOutputStream(destFile);
-            long copyCount = ByteStreams.copy(inputStream, output);
-            output.close();
+            long copyCount;
+            try (OutputStream output = new FileOutputStream(destFile)) {
+                copyCount = ByteStreams.copy(inputStream, output);
+            }
             // Zero bytes copied counts as failure and reports ErrorCore.EMPTY.
             if (copyCount > 0) {
                 galleries.mediaScanFile(destFile.getAbsolutePath());
