@@ -25,7 +25,7 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks,
   private static final int INTERVAL_FASTEST_MILLIS = 2000;
   private static final int SMALLEST_DISPLACEMENT_METERS = 10;
 
-  private LocationManager mInstance;
+  private static LocationManager mInstance;
   private Context mContext;
   protected GoogleApiClient mGoogleApiClient;
   private LocationRequest mLocationRequest;
@@ -37,7 +37,7 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks,
     void onLocationUpdated(Location newLocation);
   }
 
-  public LocationManager getInstance() {
+  public static LocationManager getInstance() {
     if (mInstance == null) {
       mInstance = new LocationManager();
     }
@@ -66,7 +66,8 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks,
 
   /**
    * The client and the request are each built only once and reused by later calls. Updates are
-   * requested only if the client is already connected. Otherwise this call requests nothing.
+   * requested now if the client is already connected. Otherwise the client is connected and
+   * updates are requested once the connection succeeds.
    */
   public void start() {
 
@@ -92,18 +93,21 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks,
     if (mGoogleApiClient.isConnected()) {
       LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient,
           mLocationRequest, this);
+    } else {
+      mGoogleApiClient.connect();
     }
   }
 
 
 
   /**
-   * Removes this object's updates only while the client is connected.
+   * Removes this object's updates only while the client is connected, then disconnects the client.
    */
   public void stop() {
     if (mGoogleApiClient.isConnected()) {
       LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
     }
+    mGoogleApiClient.disconnect();
   }
 
   /**
@@ -120,7 +124,8 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks,
 
   @Override
   public void onConnected(Bundle bundle) {
-
+    LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient,
+        mLocationRequest, this);
   }
 
   @Override
