@@ -103,23 +103,43 @@ public class LocationProvider implements LocationListener {
 
                 break;
 
-            // This branch reads the last known GPS location without a Dexter permission check.
+            // This branch reads the last known GPS location after a Dexter permission check.
             case GPS:
-                // request current location
-                Location currentLocation = locationManager.getLastKnownLocation(android.location.LocationManager.GPS_PROVIDER);
-                if (currentLocation != null) {
-                    this.listener.onLocationFound(currentLocation);
-                } else {
-                    // new location requested
-                    requestUpdates(android.location.LocationManager.GPS_PROVIDER);
+                if (Dexter.isRequestOngoing()) {
+                    return;
                 }
+
+                Dexter.checkPermissionOnSameThread(new PermissionListener() {
+                    @Override
+                    public void onPermissionGranted(PermissionGrantedResponse response) {
+                        // request current location
+                        Location currentLocation = locationManager.getLastKnownLocation(android.location.LocationManager.GPS_PROVIDER);
+                        if (currentLocation != null) {
+                            LocationProvider.this.listener.onLocationFound(currentLocation);
+                        } else {
+                            // new location requested
+                            requestUpdates(android.location.LocationManager.GPS_PROVIDER);
+                        }
+                    }
+
+                    @Override
+                    public void onPermissionDenied(PermissionDeniedResponse response) {
+                        listener.onPermissionDenied();
+                    }
+
+                    @Override
+                    public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
+                        listener.onPermissionRationaleShouldBeShown();
+                        token.continuePermissionRequest();
+                    }
+                }, Manifest.permission.ACCESS_FINE_LOCATION);
                 break;
         }
     }
 
     /**
      * Updates are requested only when the provider is enabled and connectivity matches. NETWORK
-     * needs any connection, and GPS needs a mobile connection. Every other case is handled as a
+     * needs any connection, and GPS needs none. Every other case is handled as a
      * disabled provider.
      */
     private void requestUpdates(String provider) {
@@ -128,13 +148,12 @@ public class LocationProvider implements LocationListener {
             if (provider.contentEquals(android.location.LocationManager.NETWORK_PROVIDER) && Connectivity.isConnected(context)) {
                 // requestLocationUpdateWithPermission starts with NETWORK_PROVIDER and network is connected
                 requestLocationUpdateWithPermission(provider);
-            } else if (provider.contentEquals(android.location.LocationManager.GPS_PROVIDER) && Connectivity.isConnectedMobile(context)) {
-                // requestLocationUpdateWithPermission starts with GPS_PROVIDER and network is mobile
+            } else if (provider.contentEquals(android.location.LocationManager.GPS_PROVIDER)) {
+                // requestLocationUpdateWithPermission starts with GPS_PROVIDER
                 requestLocationUpdateWithPermission(provider);
             } else {
                 // possible scenarios
                 // requestLocationUpdateWithPermission starts with NETWORK_PROVIDER and network is not connected
-                // requestLocationUpdateWithPermission starts with GPS_PROVIDER and network is not mobile
                 // provider is neither NETWORK_PROVIDER nor GPS_PROVIDER
                 onProviderDisabled(provider);
             }
