@@ -15,6 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * The user's PhotoBolt albums in a ListView, one pb_albums_adapter row each: title, expiration date
@@ -77,7 +78,9 @@ public class PBFolderAdapter extends BaseAdapter {
     private static String formatExpirationDate(String expirationDate) {
         if (expirationDate == null) return "";
         try {
-            Date date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").parse(expirationDate);
+            SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            parser.setTimeZone(TimeZone.getTimeZone("UTC"));
+            Date date = parser.parse(expirationDate);
             return new SimpleDateFormat("MMMM dd").format(date);
         } catch (ParseException e) {
             return "";
