@@ -383,7 +383,7 @@ public class DeviceReceiveActivity extends CalleVikBaseActivity {
 
 		for (Device serviceInfo : devices) {
 
-			if (getThisPhoneIpAddress() != null && serviceInfo.URL.contains(getThisPhoneIpAddress())) {
+			if (getThisPhoneIpAddress() != null && serviceInfo.URL.startsWith("http://" + getThisPhoneIpAddress() + ":")) {
 				continue;
 			}
 
@@ -497,7 +497,7 @@ public class DeviceReceiveActivity extends CalleVikBaseActivity {
 
 				try {
 					String URL = serviceInfo.getURL();
-					if ((getThisPhoneIpAddress() != null && URL.contains(getThisPhoneIpAddress())) || "http://null:0".equals(URL)) {
+					if ((getThisPhoneIpAddress() != null && URL.startsWith("http://" + getThisPhoneIpAddress() + ":")) || "http://null:0".equals(URL)) {
 						continue;
 					}
 
