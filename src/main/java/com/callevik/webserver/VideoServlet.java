@@ -36,20 +36,22 @@ public class VideoServlet extends HttpServlet {
 
 		ServiceManager.SINGLETON.startLoad();
 		try {
-		String path = MediaManager.SINGLETON.getPathFile(ids);
-	    if(path != null) {
-	    	String mimetype = getServletContext().getMimeType(path);
-	    	response.setContentType(mimetype);
-	    	response.setStatus(HttpServletResponse.SC_OK);
-	    	File file = new File(path);
-	    	response.setContentLength((int) file.length());
-			Utils.stream(new FileInputStream(path), response.getOutputStream(), file.length(), null);
-	    	TabManager.SINGLETON.nextSendToDevice();
-	    	Utils.playSound(context);
-	    	Utils.displayToastMessage(context, context.getString(R.string.transfer_successfully_title));
-	    }
+			String path = MediaManager.SINGLETON.getPathFile(ids);
+			if(path != null) {
+				String mimetype = getServletContext().getMimeType(path);
+				response.setContentType(mimetype);
+				response.setStatus(HttpServletResponse.SC_OK);
+				File file = new File(path);
+				response.setContentLength((int) file.length());
+				try (FileInputStream in = new FileInputStream(path)) {
+					Utils.stream(in, response.getOutputStream(), file.length(), null);
+				}
+				TabManager.SINGLETON.nextSendToDevice();
+				Utils.playSound(context);
+				Utils.displayToastMessage(context, context.getString(R.string.transfer_successfully_title));
+			}
 		} finally {
-	    ServiceManager.SINGLETON.stopLoad();
+			ServiceManager.SINGLETON.stopLoad();
 		}
 	}
 }
