@@ -2,6 +2,7 @@ package com.callevik.fragments.navmenu
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 
@@ -33,8 +34,6 @@ fun ContactUsScreen(viewModel: MainViewModel, navController: NavController) {
 }
 
 private fun sendContactUsEmail(context: Context) {
-    val FLAGS = 65536
-
     val file = File(context.getExternalFilesDir(null), "logcat.txt")
     try {
         // Replaces an old log with an empty file; if deletion fails, the old file stays.
@@ -80,7 +79,7 @@ private fun sendContactUsEmail(context: Context) {
     }
 
     val resInfoList = context.packageManager
-        .queryIntentActivities(emailIntent, FLAGS)
+        .queryIntentActivities(emailIntent, PackageManager.MATCH_DEFAULT_ONLY)
     // Every app that can handle the intent gets access, so whichever one is chosen can attach the
     // log.
     for (resolveInfo in resInfoList) {
