@@ -164,6 +164,23 @@ public class PBDataSource extends BaseCommonDataSource implements DataSource<PBF
                 // through the main-thread executor.
                 final List<File> filesDownloaded = new ArrayList<>(assetsFile.size());
                 final List<Throwable> errors = new ArrayList<>();
+                // Once the last asset is settled, the server is told the download completed, and
+                // the batch finishes with the files that succeeded whether or not it accepts that.
+                final Callback<Void, ErrorCore<?>> finishWithFilesDownloaded = new Callback<Void, ErrorCore<?>>() {
+                    @Override
+                    public void onSuccess(Void response) {
+                        if (callback != null) {
+                            callback.onFinishedWithSuccess(filesDownloaded);
+                        }
+                    }
+
+                    @Override
+                    public void onError(ErrorCore<?> errorCore) {
+                        if (callback != null) {
+                            callback.onFinishedWithSuccess(filesDownloaded);
+                        }
+                    }
+                };
                 if (assetsFile.isEmpty() && callback != null) {
                     callback.onFinishedWithSuccess(filesDownloaded);
                 }
@@ -209,21 +226,7 @@ public class PBDataSource extends BaseCommonDataSource implements DataSource<PBF
                                 // Finishes with only the files that succeeded, whether or not the
                                 // server accepts downloadCompleted. With 5 assets and 1 earlier
                                 // failure, the list holds 4 files.
-                                network.downloadCompleted(downloadStartResponse.getId(), new Callback<Void, ErrorCore<?>>() {
-                                    @Override
-                                    public void onSuccess(Void response) {
-                                        if (callback != null) {
-                                            callback.onFinishedWithSuccess(filesDownloaded);
-                                        }
-                                    }
-
-                                    @Override
-                                    public void onError(ErrorCore<?> errorCore) {
-                                        if (callback != null) {
-                                            callback.onFinishedWithSuccess(filesDownloaded);
-                                        }
-                                    }
-                                });
+                                network.downloadCompleted(downloadStartResponse.getId(), finishWithFilesDownloaded);
                             }
                         }
 
@@ -237,21 +240,7 @@ public class PBDataSource extends BaseCommonDataSource implements DataSource<PBF
                             int currentErrors = filesDownloaded.size() + errors.size();
                             if (currentErrors == assetsFile.size()) {
                                 if (!filesDownloaded.isEmpty()) {
-                                    network.downloadCompleted(downloadStartResponse.getId(), new Callback<Void, ErrorCore<?>>() {
-                                        @Override
-                                        public void onSuccess(Void response) {
-                                            if (callback != null) {
-                                                callback.onFinishedWithSuccess(filesDownloaded);
-                                            }
-                                        }
-
-                                        @Override
-                                        public void onError(ErrorCore<?> errorCore) {
-                                            if (callback != null) {
-                                                callback.onFinishedWithSuccess(filesDownloaded);
-                                            }
-                                        }
-                                    });
+                                    network.downloadCompleted(downloadStartResponse.getId(), finishWithFilesDownloaded);
                                 } else if (callback != null) {
                                     // An Exception is passed through as is. An Error is wrapped in
                                     // a new Exception that carries its message.
