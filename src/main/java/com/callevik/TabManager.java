@@ -42,9 +42,9 @@ public enum TabManager {
                         7,
                         "strCountImage",
                         Integer.valueOf(counterUpload).toString());
-                counterUpload = 0;
             } catch (Exception e) {
                 Log.e("TabManager", "Upload count could not be delivered: " + counterUpload, e);
+            } finally {
                 counterUpload = 0;
             }
 
