@@ -166,7 +166,6 @@ public class Utils {
             while ((line = reader.readLine()) != null) {
                 result.append(line).append("\n");
             }
-            reader.close();
         } catch (IOException ex) {
         } finally {
             if (reader != null) {
