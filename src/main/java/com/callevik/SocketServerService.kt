@@ -35,6 +35,8 @@ class SocketServerService : Service() {
     }
 
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+        // A repeated start keeps the server that is already listening, as JettyService does.
+        if (::socketServer.isInitialized) return START_NOT_STICKY
         // The socket server listens on the port right after the HTTP port
         val port = CalleVikApp.getSharedController().getHttpPort().toInt() + 1
         socketServer = NewSocketServer(port)
@@ -48,7 +50,8 @@ class SocketServerService : Service() {
     }
 
     override fun onDestroy() {
-        socketServer.stopServer()
+        // A service that was only bound never created the server.
+        if (::socketServer.isInitialized) socketServer.stopServer()
         executor.shutdown()
         super.onDestroy()
     }

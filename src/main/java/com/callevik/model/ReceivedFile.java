@@ -32,7 +32,7 @@ public class ReceivedFile implements Parcelable {
     @SerializedName("mediumResolutionPath")
     private String mediumResolutionPath;
     @SerializedName("longitude")
-    private long longitude;
+    private float longitude;
     @SerializedName("editable")
     private boolean editable;
     @SerializedName("latitude")
@@ -72,7 +72,7 @@ public class ReceivedFile implements Parcelable {
         thumbnailPath = in.readString();
         fileSize = in.readLong();
         mediumResolutionPath = in.readString();
-        longitude = in.readLong();
+        longitude = in.readFloat();
         // Booleans are stored as a single byte, 1 or 0, and any nonzero byte reads as true.
         editable = in.readByte() != 0;
         latitude = in.readFloat();
@@ -111,7 +111,7 @@ public class ReceivedFile implements Parcelable {
         dest.writeString(thumbnailPath);
         dest.writeLong(fileSize);
         dest.writeString(mediumResolutionPath);
-        dest.writeLong(longitude);
+        dest.writeFloat(longitude);
         dest.writeByte((byte) (editable ? 1 : 0));
         dest.writeFloat(latitude);
         dest.writeInt(sizeWidth);
@@ -148,7 +148,7 @@ public class ReceivedFile implements Parcelable {
         return latitude;
     }
 
-    public long getLongitude() {
+    public float getLongitude() {
         return longitude;
     }
 

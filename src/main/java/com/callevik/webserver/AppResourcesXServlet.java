@@ -33,6 +33,12 @@ public class AppResourcesXServlet extends HttpServlet {
 
         String resource = req.getPathInfo().replaceFirst("/", "");
 
+        // Set before the body, which Utils.stream flushes and so commits the headers.
+        String mime = getServletContext().getMimeType(resource);
+
+        resp.setContentType(mime);
+        resp.setStatus(200);
+
         try {
             input = assetManager.open("app_resources/"+resource);
             OutputStream out = resp.getOutputStream();
@@ -41,11 +47,6 @@ public class AppResourcesXServlet extends HttpServlet {
             Log.e("ERR","error reading favicon",exc);
             throw exc;
         }
-
-        String mime = getServletContext().getMimeType(resource);
-
-        resp.setContentType(mime);
-        resp.setStatus(200);
     }
 
 }

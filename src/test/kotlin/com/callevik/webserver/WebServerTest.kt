@@ -37,6 +37,7 @@ import com.callevik.DeviceAuthManager
 import com.callevik.FileOperations
 import com.callevik.MediaManager
 import com.callevik.R
+import com.callevik.SocketServerService
 import com.callevik.activities.MainActivity
 import com.callevik.activities.computer.ComputerBaseActivity
 import com.callevik.activities.connected.ApiConnectedActivity
@@ -69,6 +70,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
@@ -158,7 +160,8 @@ class WebServerTest {
         assertEquals("50% off+more", MediaManager.SINGLETON.selectedUploadAlbum.name)
         val created = post("/create_album.action", "application/x-www-form-urlencoded", "newAlbumName=Trip 2024".toByteArray())
         assertTrue(created, created.contains("/app_resources_x/CreatingAlbum.html"))
-        assertEquals(200, get("/app_resources_x/CreatingAlbum.html").first)
+        val page = connect("/app_resources_x/CreatingAlbum.html")
+        assertEquals(200 to "text/html", page.responseCode to page.contentType?.substringBefore(';'))
         val jpeg = jpeg(Color.RED, 8, 8)
         val body = "--XX\r\nContent-Disposition: form-data; name=\"file\"; filename=\"beach.jpg\"\r\nContent-Type: image/jpeg\r\n\r\n"
             .toByteArray() + jpeg + "\r\n--XX--\r\n".toByteArray()
@@ -261,7 +264,7 @@ class WebServerTest {
         val jpeg = jpeg(Color.RED, 12, 12)
         val photo = addMedia("beach.jpg", jpeg)
         post("/api/push_assets", "application/json",
-            """[{"name":"beach.jpg","assetId":"${photo.id}","assetType":0,"fullResolutionPath":"/api/get_asset/${photo.id}/fullres"}]""".toByteArray())
+            """[{"name":"beach.jpg","assetId":"${photo.id}","assetType":0,"latitude":48.85,"longitude":2.35,"fullResolutionPath":"/api/get_asset/${photo.id}/fullres"}]""".toByteArray())
         // Android parcels the intent on its way to the new screen.
         val push = Parcel.obtain().run {
             writeParcelable(startedActivity(), 0)
@@ -307,6 +310,14 @@ class WebServerTest {
                 if (drops) s.setSoLinger(true, 0)
             }
         }
+        // Started again while it runs, the service keeps its one server, which stops with it; one only bound stops too.
+        AppHost.stopServices(port)
+        val service = Robolectric.buildService(SocketServerService::class.java).create().startCommand(0, 1)
+        AppHost.waitForPort(port + 1)
+        service.startCommand(0, 2).destroy()
+        AppHost.stopServices(port + 1)
+        assertTrue(runCatching { Socket("127.0.0.1", port + 1).close() }.isFailure)
+        Robolectric.buildService(SocketServerService::class.java).create().bind().destroy()
     }
 
     @Test
