@@ -27,6 +27,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -137,7 +138,8 @@ public class DeviceReceiveActivity extends CalleVikBaseActivity {
 
 	private ActivityResultLauncher<String> requestPermissionLauncher =
 			registerForActivityResult(new ActivityResultContracts.RequestPermission(), isGranted -> {
-				if (!isGranted) {
+				// A denial is asked again only while the system still shows the request.
+				if (!isGranted && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 					askPermissions();
 				}
 			});
@@ -748,7 +750,8 @@ public class DeviceReceiveActivity extends CalleVikBaseActivity {
 			try {
 				Log.i("DeviceReceiveActivity", "Album selected " + albumPath);
 				if (albumPath.equals("CREATENEWALBUM")) {
-					showDialog(DIALOG_CREATE_NEW_ALBUM);
+					// The page calls in on the WebView's JavaScript thread.
+					runOnUiThread(() -> showDialog(DIALOG_CREATE_NEW_ALBUM));
 				} else {
 					String albumId = URLDecoder.decode(albumPath, "UTF-8");
 					for (MediaFolderInfo info : MediaFolderInfo.getFolderList(DeviceReceiveActivity.this))

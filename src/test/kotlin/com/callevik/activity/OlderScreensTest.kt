@@ -2,6 +2,7 @@ package com.callevik.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -23,6 +24,7 @@ import com.callevik.gallery.FolderGridActivity
 import com.callevik.laterRun
 import com.callevik.shared.data.photobolt.model.PBFile
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -124,7 +126,21 @@ class OlderScreensTest {
             assertEquals(PBSendToSomeoneActivity::class.java.name, opens(activityOf(choice), R.id.activity_select_device_someone_btn_ll).component!!.className)
         }
         ActivityScenario.launch(SelectDeviceTypeActivity::class.java).use { choice ->
-            assertEquals(DeviceReceiveActivity::class.java.name, opens(activityOf(choice), R.id.activity_select_device_wifi_3).component!!.className)
+            ActivityScenario.launch<DeviceReceiveActivity>(opens(activityOf(choice), R.id.activity_select_device_wifi_3)).use { scenario ->
+                val receive = activityOf(scenario)
+                val web = receive.findViewById<WebView>(R.id.webview)
+                // The page's album choice calls in on the WebView's own thread; the new album dialog shows.
+                val page = shadowOf(web).getJavascriptInterface("Android") as DeviceReceiveActivity.JavaScriptInterface
+                Thread { page.selectAlbum("CREATENEWALBUM") }.apply { start(); join() }
+                shadowOf(Looper.getMainLooper()).idle()
+                val named = ShadowDialog.getLatestDialog().takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)
+                assertEquals(receive.getString(R.string.transferring_album_name), named?.text.toString())
+                // "GET Photos" asks for storage; a denial the system no longer shows the request for is not asked again.
+                shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "file:///android_asset/getphotos#10.0.0.2:8080")
+                val asked = shadowOf(receive).lastRequestedPermission
+                receive.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+                assertSame(asked, shadowOf(receive).lastRequestedPermission)
+            }
             // From someone: no album yet, its code is asked for.
             ActivityScenario.launch<PBReceiveFromSomeoneActivity>(opens(activityOf(choice), R.id.activity_select_device_someone_btn_ll)).use {
                 assertEquals(Lifecycle.State.RESUMED, it.state)
