@@ -73,6 +73,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.photobolt.PhotoBoltServer
@@ -155,6 +156,9 @@ class PhotoBoltScreensTest {
         FileOperations.queryMediaFiles(app).forEach { MediaManager.SINGLETON.addToList(app, it) }
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, null)
         val upload = await { shadowOf(screen).nextStartedActivityForResult?.takeIf { it.intent.component?.className == PBUploadPhotosActivity::class.java.name } }
+        // The form, turned while the upload screen is open, still takes its result.
+        create.recreate()
+        val form = activityOf(create)
 
         // Not enough bandwidth: the buy-more offer.
         ActivityScenario.launchActivityForResult<PBUploadPhotosActivity>(upload.intent).use { scenario ->
@@ -167,7 +171,7 @@ class PhotoBoltScreensTest {
         ActivityScenario.launchActivityForResult<PBUploadPhotosActivity>(upload.intent).use { scenario ->
             await(20) { activityOf(scenario).isFinishing.takeIf { it } }
             assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
-            shadowOf(screen).receiveResult(upload.intent, Activity.RESULT_OK, null)
+            shadowOf(form).receiveResult(upload.intent, Activity.RESULT_OK, null)
         }
         val report = shadowOf(app).nextStartedActivity
         assertEquals(PBAlbumCreatedReportActivity::class.java.name, report.component!!.className)
@@ -219,14 +223,16 @@ class PhotoBoltScreensTest {
             }
             shadowOf(receive).receiveResult(pick.intent, picked.resultCode, picked.resultData)
             val folders = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
-            val camera = (0 until folders.listView.adapter.count).first { folders.listView.adapter.getItem(it).toString() == "Camera" }
-            folders.listView.performItemClick(folders.listView.getChildAt(camera), camera, 0)
+            // The app's own album, not on disk until something is saved into it.
+            val own = (0 until folders.listView.adapter.count).first { folders.listView.adapter.getItem(it).toString() == "CalleVik" }
+            folders.listView.performItemClick(folders.listView.getChildAt(own), own, 0)
             shadowOf(Looper.getMainLooper()).idle()
             val download = await { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == PBDownloadPhotosProgressActivity::class.java.name } }
             ActivityScenario.launch<PBDownloadPhotosProgressActivity>(download).use {
-                val folder = MediaFolderInfo.getFolderList(app).first { it.folder.name == "Camera" }.folder.absolutePath
+                val folder = MediaFolderInfo.getFolderList(app).first { it.folder.name == "CalleVik" }.folder.absolutePath
                 await(20) { File(folder, "p1.jpg").takeIf { it.exists() && it.length() == photos[1].size.toLong() } }
                 assertArrayEquals(photos[0], File(folder, "p0.jpg").readBytes())
+                await { downloadsOf(code).takeIf { it == 1 } }
             }
         }
 
@@ -241,7 +247,17 @@ class PhotoBoltScreensTest {
             val folders = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
             folders.listView.performItemClick(folders.listView.getChildAt(0), 0, 0)
             shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(PBDownloadPhotosProgressActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+            val download = shadowOf(activity).nextStartedActivity
+            assertEquals(PBDownloadPhotosProgressActivity::class.java.name, download.component!!.className)
+            // Cancelled as it opens: the screen closes and its downloads stop, so the album counts only the first.
+            val progress = Robolectric.buildActivity(PBDownloadPhotosProgressActivity::class.java, download).setup()
+            progress.get().onBackPressed()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(progress.get().isFinishing)
+            progress.destroy()
+            repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
+            assertEquals(1, downloadsOf(code))
         }
 
         // The owner adds photos to it, then deletes it: its code no longer opens it.
@@ -358,6 +374,8 @@ class PhotoBoltScreensTest {
     }
 
     /** A new PhotoBolt user, signed up through the sign-up screen. */
+    private fun downloadsOf(code: String) = kotlinx.coroutines.runBlocking { CalleVikInjector().verifyAlbum().invoke(code) }.numDownloads
+
     private fun signUp(email: String) {
         ActivityScenario.launch(PBRegisterActivity::class.java).use { form ->
             form.onActivity {

@@ -17,6 +17,9 @@ import com.callevik.shared.data.photobolt.model.PBFolder
 import com.callevik.shared.presentation.CalleVikInjector
 import com.callevik.shared.presentation.Presenter
 import com.callevik.shared.presentation.photobolt.PBCreateAlbumPresenter
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
 
 /**
  * Album creation flow. The user names the album and picks photos (request 0). The presenter then
@@ -26,7 +29,7 @@ import com.callevik.shared.presentation.photobolt.PBCreateAlbumPresenter
 class PBCreateAlbumActivity : PBBaseActivity(), Presenter.View {
 
     private lateinit var binding: PbCreateAlbumActivityBinding
-    // Request code of the activity last started through launchSomeActivity
+    // Request code of the activity last started through launchSomeActivity, kept across recreation
     private var requestCode: Int = -1
     private lateinit var folder: PBFolder
     private lateinit var photoList: List<CommonFile>
@@ -37,6 +40,17 @@ class PBCreateAlbumActivity : PBBaseActivity(), Presenter.View {
         binding = PbCreateAlbumActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initialize()
+        // A screen recreated while the picker or the upload is open still knows which one returns.
+        savedInstanceState?.let { state ->
+            requestCode = state.getInt(STATE_REQUEST_CODE, -1)
+            state.getString(STATE_FOLDER)?.let { folder = Json.decodeFromString(it) }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(STATE_REQUEST_CODE, requestCode)
+        if (::folder.isInitialized) outState.putString(STATE_FOLDER, Json.encodeToString(folder))
     }
 
     override fun onDestroy() {
@@ -220,6 +234,8 @@ class PBCreateAlbumActivity : PBBaseActivity(), Presenter.View {
     companion object {
 
         const val ACTION_PICK_REQUEST_CODE: Int = 1000
+        private const val STATE_REQUEST_CODE = "state_request_code"
+        private const val STATE_FOLDER = "state_folder"
 
         fun getCallingIntent(
             context: Context

@@ -37,6 +37,12 @@ class PBDownloadPhotosProgressActivity : PBBaseActivity(), DownloadView {
         downloadImages()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Leaving the screen, by the cancel dialog too, stops the downloads.
+        presenter.detachView()
+    }
+
     private fun initialize() {
         presenter = PBDownloadAssetPresenter(
             view = this,

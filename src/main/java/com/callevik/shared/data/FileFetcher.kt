@@ -11,7 +11,8 @@ import java.io.File
  */
 fun fileBytes(source: String): ByteArray = File(source).readBytes()
 
-fun fileWriteChannel(path: String): ByteWriteChannel = File(path).writeChannel()
+// The chosen album may not be on disk yet (the app's own, before anything was saved into it).
+fun fileWriteChannel(path: String): ByteWriteChannel = File(path).apply { parentFile?.mkdirs() }.writeChannel()
 
 fun fileReadChannel(path: String): ByteReadChannel = File(path).readChannel()
 
