@@ -14,6 +14,7 @@ import com.callevik.activities.cloud.CloudRepository
 import com.callevik.activities.cloud.DownloadFileTaskResult
 import com.callevik.activities.cloud.GetCurrentAccountResult
 import com.callevik.activities.cloud.GetFilesResponse
+import com.callevik.activities.cloud.UploadApiResponse
 import com.callevik.di.Dropbox
 import com.callevik.di.GoogleDrive
 import com.callevik.di.OneDrive
@@ -43,6 +44,8 @@ class CloudViewModel @Inject constructor(
 
     var mediaList: java.util.ArrayList<CommonObject> = ArrayList()
     val isMediaLoaded = MutableLiveData<Boolean>()
+    // Set when a download or an upload fails, so the transfer screen can tell the user.
+    val transferFailed = MutableLiveData<Boolean>()
 
     fun init(providerType: CloudProviderType) {
         cloudRepository = when (providerType) {
@@ -125,6 +128,7 @@ class CloudViewModel @Inject constructor(
                 when (val downloadTaskResult = cloudRepository.download(commonObject, selectedAlbum!!)) {
                     is DownloadFileTaskResult.Error -> {
                         println(downloadTaskResult.e)
+                        transferFailed.postValue(true)
                     }
                     is DownloadFileTaskResult.Success -> {
                         println("Success")
@@ -140,11 +144,13 @@ class CloudViewModel @Inject constructor(
 
             MediaManager.SINGLETON.mediaList.forEach { commonObject ->
                 contentResolver.openInputStream(commonObject.uri!!)?.use {
-                    cloudRepository.upload(
+                    if (cloudRepository.upload(
                         folderId = folderId,
                         commonObject,
                         it
-                    )
+                    ) is UploadApiResponse.Failure) {
+                        transferFailed.postValue(true)
+                    }
                 }
             }
         }

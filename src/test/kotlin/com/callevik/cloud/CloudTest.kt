@@ -161,6 +161,33 @@ class CloudTest {
             assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         }
         assertArrayEquals(photoB, File(cloud, "y.jpg").readBytes())
+
+        // A photo gone from the drive before its download, then an upload into a folder gone from it: the screen says so.
+        MediaManager.SINGLETON.clearAllList()
+        ActivityScenario.launch<CloudBaseActivity>(cloudIntent(CloudProviderType.ONEDRIVE, true)).use { scenario ->
+            val screen = activityOf(scenario)
+            await { folderRows(screen).firstOrNull { it.findViewById<TextView>(R.id.tv_media_name)?.text?.toString() == "Trip" } }.performClick()
+            await { folderRows(screen).takeIf { it.size == 3 && screen.findViewById<View>(R.id.progressBar).visibility == View.GONE } }
+            screen.findViewById<View>(R.id.check_box_select).performClick()
+            screen.findViewById<View>(R.id.tv_done).performClick()
+        }
+        File(cloud, "Trip/a.jpg").delete()
+        ActivityScenario.launch<CloudConnectedActivity>(shadowOf(app).nextStartedActivity).use { scenario ->
+            val screen = activityOf(scenario)
+            chooseNewFolder(screen, await { shadowOf(screen).nextStartedActivityForResult }, "Partly")
+            failureShown()
+        }
+        MediaManager.SINGLETON.clearAllList()
+        MediaManager.SINGLETON.addToList(app, FileOperations.queryMediaFiles(app).single { it.name == "y.jpg" })
+        ActivityScenario.launch<CloudConnectedActivity>(CloudConnectedActivity.getIntent(app, CloudProviderType.ONEDRIVE, false, "gone")).use {
+            failureShown()
+        }
+    }
+
+    private fun failureShown() = await {
+        ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull {
+            it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text == app.getString(R.string.ls_generic_error_message)
+        }.also { it?.dismiss() }
     }
 
     /**

@@ -35,11 +35,8 @@ class CloudRepository @Inject constructor(
         return fileManager.getFiles(folderPath)
     }
 
-    /**
-     * The UploadApiResponse from the file manager is not returned to the caller.
-     */
-    suspend fun upload(folderId: String, file: CommonFile, inputStream: InputStream) {
-        fileManager.upload(folderId, file, inputStream)
+    suspend fun upload(folderId: String, file: CommonFile, inputStream: InputStream): UploadApiResponse {
+        return fileManager.upload(folderId, file, inputStream)
     }
 
     suspend fun download(file: CommonFile, destinationFolder: MediaFolder): DownloadFileTaskResult {

@@ -190,6 +190,16 @@ class CloudConnectedActivity : Hilt_CloudConnectedActivity() {
                 }
             }
         }
+        viewModel.transferFailed.observe(this) { failed ->
+            if (failed) {
+                DialogUtils.showAlertDialog(
+                    this,
+                    getString(R.string.transferring_contancting_error_title),
+                    getString(R.string.ls_generic_error_message),
+                    getString(R.string.generic_ok_button)
+                )
+            }
+        }
     }
 
     private fun initActions() {

@@ -103,10 +103,10 @@ class OneDriveFileManager(
                     val folder = Gson().fromJson(item.toString(), MyDriveFolder::class.java)
                     fileList.add(OneDriveFolderItem(folder))
                 } else {
-                    // An entry with neither a folder nor a file object throws here, which ends the
-                    // scan early.
-                    val fileObject = item.getJSONObject("file")
-                    val mimeType = fileObject.getString("mimeType")
+                    // An entry with neither a folder nor a file object (a OneNote notebook, a
+                    // shared item) or a file without a type is skipped.
+                    val fileObject = item.optJSONObject("file") ?: continue
+                    val mimeType = fileObject.optString("mimeType")
                     // Filter for images and videos only
                     if (mimeType.startsWith("image") || mimeType.startsWith("video")) {
                         val file = Gson().fromJson(item.toString(), MyDriveItem::class.java)
