@@ -66,75 +66,55 @@ public class LocationProvider implements LocationListener {
         switch (this.method) {
             case NETWORK_THEN_GPS:
             case NETWORK:
-                // If a Dexter permission request is already in progress, this returns without
-                // calling the listener at all.
-                if (Dexter.isRequestOngoing()) {
-                    return;
-                }
-
-                // The permission is checked on the calling thread. When granted, a cached network
-                // fix is preferred over requesting fresh updates.
-                Dexter.checkPermissionOnSameThread(new PermissionListener() {
-                    @Override
-                    public void onPermissionGranted(PermissionGrantedResponse response) {
-                        // request current location
-                        Location currentLocation = locationManager.getLastKnownLocation(android.location.LocationManager.NETWORK_PROVIDER);
-                        if (currentLocation != null) {
-                            LocationProvider.this.listener.onLocationFound(currentLocation);
-                        } else {
-                            // new location requested
-                            requestUpdates(android.location.LocationManager.NETWORK_PROVIDER);
-                        }
-                    }
-
-                    @Override
-                    public void onPermissionDenied(PermissionDeniedResponse response) {
-                        listener.onPermissionDenied();
-                    }
-
-                    @Override
-                    public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-                        listener.onPermissionRationaleShouldBeShown();
-                        // The listener is told first, then the request continues so the permission
-                        // dialog can still appear.
-                        token.continuePermissionRequest();
-                    }
-                }, Manifest.permission.ACCESS_FINE_LOCATION);
-
+                locateWithPermission(android.location.LocationManager.NETWORK_PROVIDER);
                 break;
 
             // This branch reads the last known GPS location after a Dexter permission check.
             case GPS:
-                if (Dexter.isRequestOngoing()) {
-                    return;
-                }
-
-                Dexter.checkPermissionOnSameThread(new PermissionListener() {
-                    @Override
-                    public void onPermissionGranted(PermissionGrantedResponse response) {
-                        // request current location
-                        Location currentLocation = locationManager.getLastKnownLocation(android.location.LocationManager.GPS_PROVIDER);
-                        if (currentLocation != null) {
-                            LocationProvider.this.listener.onLocationFound(currentLocation);
-                        } else {
-                            // new location requested
-                            requestUpdates(android.location.LocationManager.GPS_PROVIDER);
-                        }
-                    }
-
-                    @Override
-                    public void onPermissionDenied(PermissionDeniedResponse response) {
-                        listener.onPermissionDenied();
-                    }
-
-                    @Override
-                    public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-                        listener.onPermissionRationaleShouldBeShown();
-                        token.continuePermissionRequest();
-                    }
-                }, Manifest.permission.ACCESS_FINE_LOCATION);
+                locateWithPermission(android.location.LocationManager.GPS_PROVIDER);
                 break;
         }
+    }
+
+    /**
+     * Checks the location permission, then reports the provider's last known location or, without
+     * one, requests updates from it.
+     */
+    private void locateWithPermission(final String provider) {
+        // If a Dexter permission request is already in progress, this returns without
+        // calling the listener at all.
+        if (Dexter.isRequestOngoing()) {
+            return;
+        }
+
+        // The permission is checked on the calling thread. When granted, a cached
+        // fix is preferred over requesting fresh updates.
+        Dexter.checkPermissionOnSameThread(new PermissionListener() {
+            @Override
+            public void onPermissionGranted(PermissionGrantedResponse response) {
+                // request current location
+                Location currentLocation = locationManager.getLastKnownLocation(provider);
+                if (currentLocation != null) {
+                    LocationProvider.this.listener.onLocationFound(currentLocation);
+                } else {
+                    // new location requested
+                    requestUpdates(provider);
+                }
+            }
+
+            @Override
+            public void onPermissionDenied(PermissionDeniedResponse response) {
+                listener.onPermissionDenied();
+            }
+
+            @Override
+            public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
+                listener.onPermissionRationaleShouldBeShown();
+                // The listener is told first, then the request continues so the permission
+                // dialog can still appear.
+                token.continuePermissionRequest();
+            }
+        }, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     /**
